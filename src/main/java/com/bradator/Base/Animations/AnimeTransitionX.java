@@ -1,0 +1,46 @@
+package com.bradator.Base.Animations;
+
+import com.bradator.Sprites.Sprite;
+
+/**
+ * X-only variant of AnimeTransition, starting from the sprite x at construction.
+ */
+public class AnimeTransitionX extends Anime
+{
+
+	float	startX;
+	float	fromX;
+
+	float	dX;
+
+	public AnimeTransitionX(Sprite sprite, float dX, int duration)
+	{
+		super(sprite, duration);
+		fromX = startX = sprite.x;
+		this.dX = dX;
+	}
+
+	@Override
+	public void onModify(float timeDeltaSeconds)
+	{
+		super.onModify(timeDeltaSeconds);
+
+		sprite.x = fromX + dX * timeDeltaSeconds;
+	}
+
+	@Override
+	protected void onClearAnimation()
+	{
+		super.onClearAnimation();
+		sprite.x = startX;
+	}
+
+	@Override
+	protected void reverse()
+	{
+		super.reverse();
+		// The next cycle starts at the previous end and moves back by the same amount.
+		fromX = fromX + dX;
+		dX = -dX;
+	}
+}

@@ -1,0 +1,8 @@
+package com.bradator.Sprites;
+
+/**
+ * Callback for a tap on a sprite.
+ */
+public interface Clickable {
+	void onClick();
+}

@@ -1,0 +1,8 @@
+package com.galtalix.touchhockey;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
