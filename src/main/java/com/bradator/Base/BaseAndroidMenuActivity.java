@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.galtalix.libserver.AFServerLib;
-import com.galtalix.libserver.feedback.AFFeedbackDialog;
+import com.bradator.Support.FeedbackDialog;
 import com.galtalix.market.AdsScreen;
 import com.galtalix.market.AdsShelf;
 import com.galtalix.market.AdsUtils;
@@ -270,8 +270,8 @@ public class BaseAndroidMenuActivity extends Activity implements IOnAdsReady {
 	            		}
 	            		break;
 	            	case MSG_SHOW_FEEDBACK_DIALOG:
-	            		AFFeedbackDialog feedbackDialog = null;
-						feedbackDialog = new AFFeedbackDialog(self);
+	            		FeedbackDialog feedbackDialog = null;
+						feedbackDialog = new FeedbackDialog(self);
 						feedbackDialog.show();
 						break;
 

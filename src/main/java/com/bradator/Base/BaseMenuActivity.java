@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.galtalix.libserver.AFServerLib;
-import com.galtalix.libserver.feedback.AFFeedbackDialog;
+import com.bradator.Support.FeedbackDialog;
 import com.galtalix.market.AdsShelf;
 import com.galtalix.market.AdsUtils;
 import com.galtalix.market.interfaces.IOnAdsReady;
@@ -238,8 +238,8 @@ public class BaseMenuActivity extends GameActivity implements IOnAdsReady {
 	            		}
 	            		break;
 	            	case MSG_SHOW_FEEDBACK_DIALOG:
-	            		AFFeedbackDialog feedbackDialog = null;
-						feedbackDialog = new AFFeedbackDialog(self);
+	            		FeedbackDialog feedbackDialog = null;
+						feedbackDialog = new FeedbackDialog(self);
 						feedbackDialog.show();
 						break;
 

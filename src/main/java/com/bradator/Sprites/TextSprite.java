@@ -46,8 +46,7 @@ public class TextSprite extends Sprite {
 	private float iconDY;
 
 	/**
-	 * The text paint is shared by every sprite, so font, size and color set here affect all text
-	 * drawn afterwards until changed.
+	 * Font, size and color are set on this sprite's own paint, so each text keeps its own.
 	 */
 	public TextSprite(Font font, String caption, int size, int color, int x, int y) {
 
@@ -60,18 +59,18 @@ public class TextSprite extends Sprite {
     text = caption;
     textSize = size;
 		if (font != null)
-			Sprite.paint.setTypeface(font.typeface);
+			paint.setTypeface(font.typeface);
 		else
-			Sprite.paint.setTypeface(null);
+			paint.setTypeface(null);
 
-		Sprite.paint.setTextSize(size);
-		Sprite.paint.setColor(color);
+		paint.setTextSize(size);
+		paint.setColor(color);
 
 		this.x = x;
 		this.y = y;
 		// Width is measured before updatePath so the baseline path spans the whole caption; height
 		// is the text size in pixels.
-		width = Sprite.paint.measureText(caption);
+		width = paint.measureText(caption);
 		height = size;
 
 		updatePath();
@@ -100,9 +99,9 @@ public class TextSprite extends Sprite {
 		// Rotation is applied before scaling, around a pivot given as a fraction of width and
 		// height, e.g. 0.5 and 0.5 for the middle.
 		matrix.postRotate(angle, width * rotateCenterX, height * rotateCenterY);
-		if (Sprite.scale_type == 1) {
+		if (scale_type == 1) {
 			matrix.postScale(scaleX, scaleY);
-		} else if (Sprite.scale_type == 2) {
+		} else if (scale_type == 2) {
 			matrix.postScale(scaleX * Porter.SCALE_X, scaleY);
 			// With horizontal stretch the centered left edge must include Porter.SCALE_X, e.g.
 			// width 100, scaleX 1, SCALE_X 1.5 gives left = x - 75.
@@ -112,9 +111,9 @@ public class TextSprite extends Sprite {
 			} else if (gravity == 1) {
 				left = x - width;
 			}
-		} else if (Sprite.scale_type == 3) {
+		} else if (scale_type == 3) {
 			matrix.postScale(scaleX, scaleY * Porter.SCALE_Y);
-		} else if (Sprite.scale_type == 4) {
+		} else if (scale_type == 4) {
 			matrix.postScale(scaleX * Porter.SCALE_X, scaleY * Porter.SCALE_Y);
 		}
 		matrix.postTranslate(left, top);
@@ -125,9 +124,9 @@ public class TextSprite extends Sprite {
 		path.transform(matrix, dstPath);
 
 		// Alpha is a fraction from 0 to 1, mapped to the paint's 0 to 255 range.
-		Sprite.paint.setAlpha((int) (255 * alpha));
+		paint.setAlpha((int) (255 * alpha));
 		if (mTexture != null && mTexture.bitmap != null)
-			canvas.drawBitmap(mTexture.bitmap, matrix, Sprite.paint);
+			canvas.drawBitmap(mTexture.bitmap, matrix, paint);
 		// Icon if available...
 		if (mIcon != null) {
 
@@ -138,21 +137,21 @@ public class TextSprite extends Sprite {
 			// draw icon
 			matrix.reset();
 			matrix.postTranslate(left, top);
-			canvas.drawBitmap(mIcon.bitmap, matrix, Sprite.paint);
+			canvas.drawBitmap(mIcon.bitmap, matrix, paint);
 		}
 		// Text is drawn last so it lies above the background and the icon.
-		canvas.drawTextOnPath(text, dstPath, 0, 0, Sprite.paint);
+		canvas.drawTextOnPath(text, dstPath, 0, 0, paint);
 	}
 
 	/** Setting font to this text */
 	public void setFont(Font font) {
 
 		if (font != null)
-			Sprite.paint.setTypeface(font.typeface);
+			paint.setTypeface(font.typeface);
 		else
-			Sprite.paint.setTypeface(null);
+			paint.setTypeface(null);
 		// Changing the typeface changes the measured width, so the path is rebuilt.
-		width = Sprite.paint.measureText(text);
+		width = paint.measureText(text);
 		updatePath();
 
 	}
@@ -160,8 +159,8 @@ public class TextSprite extends Sprite {
 	/** Setting font's size */
 	public void setTextSize(int size) {
 
-		Sprite.paint.setTextSize(size);
-		width = Sprite.paint.measureText(text);
+		paint.setTextSize(size);
+		width = paint.measureText(text);
 		height = size;
 		updatePath();
 
@@ -170,7 +169,7 @@ public class TextSprite extends Sprite {
 	/** Setting the text color */
 	public void setTextColor(int color) {
 
-		Sprite.paint.setColor(color);
+		paint.setColor(color);
 
 	}
 
@@ -197,12 +196,12 @@ public class TextSprite extends Sprite {
 			// then to make the use of text sprites independent from scale_type
 			// we considered as width, the non scaled text width! This is
 			// accomplished by dividing by the scale!
-			if (Sprite.scale_type == 2 && Porter.SCALE_X > 0) {
+			if (scale_type == 2 && Porter.SCALE_X > 0) {
 				// Dividing by SCALE_X keeps the on-screen width the same once draw stretches it
 				// horizontally; the check avoids dividing by zero.
-				width = Sprite.paint.measureText(text) / Porter.SCALE_X;
+				width = paint.measureText(text) / Porter.SCALE_X;
 			} else {
-				width = Sprite.paint.measureText(text);
+				width = paint.measureText(text);
 			}
 			path.reset();
 			// The baseline sits at 80% of the height and overhangs each end by 2 pixels so the
@@ -215,15 +214,15 @@ public class TextSprite extends Sprite {
 				// is
 				// initialized
 			int size = textSize;
-			Sprite.paint.setTextSize(size);
+			paint.setTextSize(size);
 			// Text that leaves less than 60 pixels of margin inside the texture is drawn at half
 			// size, e.g. size 40 becomes 20. This size stays on the shared paint.
-			if (Sprite.paint.measureText(text) > width - 60) {
+			if (paint.measureText(text) > width - 60) {
 				size /= 2;
-				Sprite.paint.setTextSize(size);
+				paint.setTextSize(size);
 			}
 			// Centers the text inside the texture, with the baseline at mid height.
-			float text_start = (width - Sprite.paint.measureText(text)) / 2;
+			float text_start = (width - paint.measureText(text)) / 2;
 			path.reset();
 			path.moveTo(text_start - 2, height / 2);
 			path.lineTo(width + 2 - text_start, height / 2);
