@@ -75,7 +75,7 @@ public abstract class LogoSplashActivity extends GameActivity {
 				// The slide starts only when progress equals exactly 1, so the stages run one
 				// after the other.
 				if (modifyProgress == 1) {
-					animationTranslate = new AnimeTransition(studioSprite, studioSprite.x + (mSceneWidth / 2 + 40), 0, TIME_TRANSLATE) {
+					animationTranslate = new AnimeTransition(studioSprite, (mSceneWidth / 2 + 40) - studioSprite.x, 0, TIME_TRANSLATE) {
 						@Override
 						public void onModify(float modifyProgress) {
 							super.onModify(modifyProgress);
