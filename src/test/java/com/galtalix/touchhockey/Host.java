@@ -10,12 +10,12 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galtalix.touchhockey.host.MediaDecoding;
 import com.galtalix.touchhockey.host.ShadowDisplaySurface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import java.time.Duration;
 final class Host {
 
 	static void install() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MediaDecoding.install();
 	}
 
 	/** Starts the activity as the system does, up to its window's focus. */
