@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Runs the app in Robolectric as the system would: frames, started activities, screenshots. */
@@ -31,6 +34,52 @@ final class Host {
 	/** Starts the activity as the system does, up to its window's focus. */
 	static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, Intent intent) {
 		return Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true);
+	}
+
+	/** The menu as the splash opens it. */
+	static ActivityController<MenuScreen> menu() {
+		install();
+		ActivityController<LogoActivity> splash = launch(LogoActivity.class, null);
+		// what the splash does once its animations and delay have run
+		splash.get().onDone();
+		Intent intent = shadowOf(splash.get()).getNextStartedActivity();
+		splash.pause().stop().destroy();
+		return launch(MenuScreen.class, intent);
+	}
+
+	/** Taps the activity's screen at a scene point, through the view's touch handling. */
+	static void tap(Activity activity, float x, float y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
+	}
+
+	static void touch(Activity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a menu button and starts the screen it opens, as the system would. */
+	static <T extends Activity> ActivityController<T> open(Activity from, float x, float y, Class<T> expected) {
+		tap(from, x, y);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to open, got " + intent);
+		}
+		return launch(expected, intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Lets about that many milliseconds pass, on the main looper's clock and in real time alike. */
