@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bradator.Base.engine.SoundEngine;
 import com.galtalix.touchhockey.host.MediaDecoding;
 import com.galtalix.touchhockey.host.ShadowDisplaySurface;
 
@@ -27,8 +29,10 @@ import java.time.Duration;
 /** Runs the app in Robolectric as the system would: frames, started activities, screenshots. */
 final class Host {
 
+	/** Begins as a new process does: media decodes, and the sound engine is new. */
 	static void install() {
 		MediaDecoding.install();
+		SoundEngine.getInstance().release();
 	}
 
 	/** Starts the activity as the system does, up to its window's focus. */
@@ -110,7 +114,17 @@ final class Host {
 	}
 
 	static Bitmap save(Activity activity, String name) throws Exception {
-		Bitmap bitmap = screen(activity);
+		return write(screen(activity), name);
+	}
+
+	/** Saves what a view, such as a dialog's window, shows. */
+	static void saveView(View view, String name) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		write(bitmap, name);
+	}
+
+	private static Bitmap write(Bitmap bitmap, String name) throws Exception {
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
