@@ -27,21 +27,21 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Runs the app in Robolectric as the system would: frames, started activities, screenshots. */
-final class Host {
+public final class Host {
 
 	/** Begins as a new process does: media decodes, and the sound engine is new. */
-	static void install() {
+	public static void install() {
 		MediaDecoding.install();
 		SoundEngine.getInstance().release();
 	}
 
 	/** Starts the activity as the system does, up to its window's focus. */
-	static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, Intent intent) {
+	public static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, Intent intent) {
 		return Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true);
 	}
 
 	/** The menu as the splash opens it. */
-	static ActivityController<MenuScreen> menu() {
+	public static ActivityController<MenuScreen> menu() {
 		install();
 		ActivityController<LogoActivity> splash = launch(LogoActivity.class, null);
 		// what the splash does once its animations and delay have run
@@ -52,12 +52,12 @@ final class Host {
 	}
 
 	/** Taps the activity's screen at a scene point, through the view's touch handling. */
-	static void tap(Activity activity, float x, float y) {
+	public static void tap(Activity activity, float x, float y) {
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 
-	static void touch(Activity activity, int action, float x, float y) {
+	public static void touch(Activity activity, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
@@ -66,7 +66,7 @@ final class Host {
 	}
 
 	/** Taps a menu button and starts the screen it opens, as the system would. */
-	static <T extends Activity> ActivityController<T> open(Activity from, float x, float y, Class<T> expected) {
+	public static <T extends Activity> ActivityController<T> open(Activity from, float x, float y, Class<T> expected) {
 		tap(from, x, y);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
@@ -76,18 +76,23 @@ final class Host {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** Lets about that many milliseconds pass, on the main looper's clock and in real time alike. */
-	static void run(long millis) {
+	public static void run(long millis) {
 		for (long t = 0; t < millis; t += 16) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			try {
@@ -99,7 +104,7 @@ final class Host {
 	}
 
 	/** Runs until the activity starts another one, at most for the given time; null if it did not. */
-	static Intent runUntilStarted(Activity activity, long millis) {
+	public static Intent runUntilStarted(Activity activity, long millis) {
 		for (long t = 0; t < millis; t += 100) {
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			if (intent != null) return intent;
@@ -108,17 +113,17 @@ final class Host {
 		return null;
 	}
 
-	static Bitmap screen(Activity activity) {
+	public static Bitmap screen(Activity activity) {
 		SurfaceView view = find(activity.getWindow().getDecorView());
 		return ((ShadowDisplaySurface) Shadow.extract(view)).snapshot();
 	}
 
-	static Bitmap save(Activity activity, String name) throws Exception {
+	public static Bitmap save(Activity activity, String name) throws Exception {
 		return write(screen(activity), name);
 	}
 
 	/** Saves what a view, such as a dialog's window, shows. */
-	static void saveView(View view, String name) throws Exception {
+	public static void saveView(View view, String name) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		write(bitmap, name);

@@ -326,9 +326,9 @@ public class GameDots {
 			showStars(touchedPoint.point.x, touchedPoint.point.y);
 			listener.onProgress();
 
-			// The next dot is SOLVED only when it is point 0 after the loop is closed, so this
-			// branch ends the game.
-			if (touchedPoint.nextPoint.state == DotsPointState.SOLVED) {
+			// The dot reached is SOLVED only when it is point 0, so the closing line ends the
+			// game.
+			if (touchedPoint.state == DotsPointState.SOLVED) {
 				showCompleteAnimation();
 			} else {
 				touchedPoint.state = DotsPointState.TOUCHED;
@@ -362,7 +362,7 @@ public class GameDots {
 			showStars(touchedPoint.point.x, touchedPoint.point.y);
 			listener.onProgress();
 
-			if (touchedPoint.nextPoint.state == DotsPointState.SOLVED) {
+			if (touchedPoint.state == DotsPointState.SOLVED) {
 				showCompleteAnimation();
 			} else {
 				touchedPoint.state = DotsPointState.TOUCHED;

@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.List;
@@ -17,8 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Host stand-in for the device's display: a 600x1024 portrait surface backed by one Bitmap,
- * created and sized once the view is attached, as a device does.
+ * Host stand-in for the device's display: a 600x1024 surface backed by one Bitmap, turned to
+ * 1024x600 when the display is landscape, created and sized once the view is attached, as a
+ * device does.
  */
 @Implements(SurfaceView.class)
 public class ShadowDisplaySurface extends ShadowSurfaceView {
@@ -26,7 +29,9 @@ public class ShadowDisplaySurface extends ShadowSurfaceView {
 	public static final int WIDTH = 600;
 	public static final int HEIGHT = 1024;
 
-	private final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+	@RealObject
+	private SurfaceView view;
+	private Bitmap bitmap;
 	private final ReentrantLock lock = new ReentrantLock();
 	private final List<SurfaceHolder.Callback> callbacks = new CopyOnWriteArrayList<>();
 
@@ -42,7 +47,7 @@ public class ShadowDisplaySurface extends ShadowSurfaceView {
 		@Override public Canvas lockCanvas() { lock.lock(); return new Canvas(bitmap); }
 		@Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
 		@Override public void unlockCanvasAndPost(Canvas canvas) { lock.unlock(); }
-		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, WIDTH, HEIGHT); }
+		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
 		@Override public Surface getSurface() { return null; }
 	};
 
@@ -55,9 +60,13 @@ public class ShadowDisplaySurface extends ShadowSurfaceView {
 	@Implementation
 	@Override
 	protected void onAttachedToWindow() {
+		DisplayMetrics display = view.getResources().getDisplayMetrics();
+		boolean landscape = display.widthPixels > display.heightPixels;
+		bitmap = landscape ? Bitmap.createBitmap(HEIGHT, WIDTH, Bitmap.Config.ARGB_8888)
+				: Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 		for (SurfaceHolder.Callback callback : callbacks) {
 			callback.surfaceCreated(holder);
-			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, bitmap.getWidth(), bitmap.getHeight());
 		}
 	}
 
