@@ -35,7 +35,8 @@ public class CommonTimer extends CountDownTimer {
 		// Elapsed = length minus remaining plus offset; with a 10000 ms length, 7000 ms left and
 		// 5000 ms offset this gives 8000 ms.
 		curTimerValue = interval - millisUntilFinished + offset;
-		if(curTimerValue <= 0){
+		// The first tick comes at once, before any time has passed, and keeps the timer running.
+		if(curTimerValue < 0){
 			stopTimer();
 		}else{
 			refresh();
