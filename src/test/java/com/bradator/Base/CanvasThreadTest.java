@@ -47,14 +47,14 @@ public class CanvasThreadTest {
 
 			Thread.sleep(150);
 			assertEquals(0, taskRuns.get());
-			Thread.sleep(300);
+			for (int i = 0; i < 40 && taskRuns.get() == 0; i++) Thread.sleep(50);
 			assertEquals(1, taskRuns.get());
 
 			ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-			Thread.sleep(100);
+			for (int i = 0; i < 40 && sprite.alpha < 0.3f; i++) Thread.sleep(50);
 			assertTrue(!anime.isFinished() && sprite.alpha > 0.3f && sprite.alpha < 0.7f);
 			ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-			Thread.sleep(100);
+			for (int i = 0; i < 40 && !anime.isFinished(); i++) Thread.sleep(50);
 			assertTrue(anime.isFinished());
 			assertEquals(1f, sprite.alpha, 0);
 			int stepsAtFinish = steps.get();

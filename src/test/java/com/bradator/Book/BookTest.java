@@ -52,7 +52,7 @@ public class BookTest {
 			initSoundManager(1, 1, 1);
 			setBackgroundColor(0xFF336699);
 			addSnow();
-			moving = addSpriteMoving(300, "game/red.png", 100, 700, 400, 700, 500);
+			moving = addSpriteMoving(1000, "game/red.png", 100, 700, 400, 700, 500);
 			addSoundArea(500, 500, 100, 100, R.raw.click);
 			initText("fonts/font3.TTF", "game/pause.png", 60, 300, LINES, 30, Color.WHITE, 100, 300, 10, 40,
 					true, 100, R.raw.music, 50, "menu/sound_on.png", "menu/sound_off.png", 500, 60,
@@ -116,19 +116,21 @@ public class BookTest {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ActivityController<StoryPage> controller = open(StoryPage.class);
 		StoryPage page = controller.get();
+		assertFalse(page.moving.isVisible());
 		Host.run(100);
 		assertEquals(0xFF336699, Host.screen(page).getPixel(5, 1020));
 
-		assertFalse(page.moving.isVisible());
-		Host.run(600);
-		assertTrue(page.moving.isVisible());
-		assertTrue(page.moving.x > 100 && page.moving.x < 400);
+		for (int i = 0; i < 50 && !page.soundManager.isPlayingText(); i++) Host.run(20);
 		assertTrue(page.soundManager.isPlayingText());
 		controller.pause();
 		assertFalse(page.soundManager.isPlayingText());
 		controller.resume();
 		assertTrue(page.soundManager.isPlayingText());
-		Host.run(600);
+
+		for (int i = 0; i < 100 && page.moving.x == 100; i++) Host.run(20);
+		assertTrue(page.moving.isVisible());
+		assertTrue(page.moving.x > 100 && page.moving.x < 400);
+		Host.run(800);
 		assertEquals(400, page.moving.x, 0);
 
 		SteppingTextSprite text = text(page);

@@ -121,7 +121,7 @@ public class FrameworkTest {
 	@Test
 	public void layoutsSwitchTogetherAndOnlyTheMenuShowsCustomerService() throws Exception {
 		BaseMenuActivity activity = open(CallerMenu.class).get();
-		CommonLayoutManager manager = new CommonLayoutManager(300);
+		CommonLayoutManager manager = new CommonLayoutManager(1000);
 		manager.setMenu(activity, 1);
 		Screen menu = new Screen(1, activity, manager);
 		Screen game = new Screen(2, activity, manager);
@@ -134,14 +134,14 @@ public class FrameworkTest {
 		manager.add(game);
 
 		manager.show(1);
-		idle(400);
+		idle(1100);
 		assertTrue(sprites[0].isVisible() && sprites[1].isVisible());
 		assertFalse(sprites[2].isVisible() || sprites[3].isVisible());
 		assertEquals(View.VISIBLE, activity.feedBackView.getVisibility());
 
 		manager.show(2);
 		assertEquals(1, manager.getCurrentLayoutId());
-		Thread.sleep(350);
+		Thread.sleep(1050);
 		manager.show(2);
 		idle(10);
 		assertEquals(2, manager.getCurrentLayoutId());

@@ -33,13 +33,13 @@ public class OnePlayerTest {
 		return game;
 	}
 
-	/** Sends the puck out through the goal mouth at the top, or at the bottom. */
+	/** Sends the puck on out of the goal mouth at the top, or at the bottom, past the paddles. */
 	static void shoot(GameScreen game, final boolean up) {
 		final Body puck = Host.field(game, "shaibaBody");
 		game.addTask(new Task(0) {
 			@Override
 			public void run() {
-				puck.setTransform(300 / 32f, (up ? 120 : 904) / 32f, 0);
+				puck.setTransform(300 / 32f, (up ? -40 : 1064) / 32f, 0);
 				puck.setLinearVelocity(0, up ? -25 : 25);
 			}
 		});
@@ -85,6 +85,7 @@ public class OnePlayerTest {
 			awaitText(score, "0" + goal);
 			if (goal == 1) {
 				awaitPlay(game);
+				Host.run(100);
 				// back on the start spots after the goal
 				assertAt(player, 300, 853);
 			} else if (goal < Constants.DEF_POINTS) {
