@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.util.SparseArray;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.bradator.Base.AndroidActivity;
@@ -35,6 +32,7 @@ import com.galtalix.market.AdsScreen;
 import com.galtalix.touchhockey.Host;
 import com.galtalix.touchhockey.LogoActivity;
 import com.galtalix.touchhockey.R;
+import com.galtalix.touchhockey.host.BitmapSurfaceHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,21 +198,7 @@ public class FrameworkTest {
 	@Test
 	public void wallpaperLoopRunsItsPartsAndDraws() throws Exception {
 		final Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		SurfaceHolder holder = new SurfaceHolder() {
-			@Override public void addCallback(Callback callback) {}
-			@Override public void removeCallback(Callback callback) {}
-			@Override public boolean isCreating() { return false; }
-			@Override public void setType(int type) {}
-			@Override public void setFixedSize(int width, int height) {}
-			@Override public void setSizeFromLayout() {}
-			@Override public void setFormat(int format) {}
-			@Override public void setKeepScreenOn(boolean screenOn) {}
-			@Override public Canvas lockCanvas() { return new Canvas(bitmap); }
-			@Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-			@Override public void unlockCanvasAndPost(Canvas canvas) {}
-			@Override public Rect getSurfaceFrame() { return new Rect(0, 0, 100, 100); }
-			@Override public Surface getSurface() { return null; }
-		};
+		BitmapSurfaceHolder holder = new BitmapSurfaceHolder(bitmap);
 		LiveWallpaperRenderer renderer = new LiveWallpaperRenderer();
 		final AtomicInteger events = new AtomicInteger();
 		final AtomicInteger tasks = new AtomicInteger();
