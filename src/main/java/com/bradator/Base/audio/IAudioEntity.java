@@ -5,8 +5,6 @@ package com.bradator.Base.audio;
  */
 public interface IAudioEntity {
 
-	public void play();
-	public void pause();
 	public void stop();
 	public void release();
 	public float getVolume();

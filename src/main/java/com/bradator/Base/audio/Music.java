@@ -18,12 +18,10 @@ public class Music extends BaseAudioEntity {
 		return mMediaPlayer.isPlaying();
 	}
 
-	@Override
 	public void play() {
 		mMediaPlayer.start();
 	}
 
-	@Override
 	public void pause() {
 		mMediaPlayer.pause();
 	}

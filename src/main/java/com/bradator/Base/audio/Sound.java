@@ -17,14 +17,8 @@ public class Sound extends BaseAudioEntity {
 		return (SoundManager) getAudioManager();
 	}
 
-	@Override
 	public void play() {
 		mStreamID = getSoundManager().getSoundPool().play(mSoundID, mVolume, mVolume, 1, 0, 1f);
-	}
-
-	@Override
-	public void pause() {
-		getSoundManager().getSoundPool().pause(mStreamID);
 	}
 
 	@Override

@@ -18,18 +18,12 @@ public class PhysicsConnector implements IUpdateHandler, MathConstants {
 	protected final Body mBody;
 	protected final boolean mUpdatePosition;
 	protected final boolean mUpdateRotation;
-	protected final float mPixelToMeterRatio;
 
 	public PhysicsConnector(final Sprite pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation) {
-		this(pShape, pBody, pUpdatePosition, pUpdateRotation, PIXEL_TO_METER_RATIO_DEFAULT);
-	}
-
-	public PhysicsConnector(final Sprite pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation, final float pPixelToMeterRatio) {
 		mShape = pShape;
 		mBody = pBody;
 		mUpdatePosition = pUpdatePosition;
 		mUpdateRotation = pUpdateRotation;
-		mPixelToMeterRatio = pPixelToMeterRatio;
 	}
 
 	@Override
@@ -37,8 +31,8 @@ public class PhysicsConnector implements IUpdateHandler, MathConstants {
 		if (mUpdatePosition) {
 			final Vector2 position = mBody.getPosition();
 			// setPosition takes the top-left corner, so half the size is taken off the centre.
-			mShape.setPosition(position.x * mPixelToMeterRatio - mShape.width * 0.5f,
-					position.y * mPixelToMeterRatio - mShape.height * 0.5f);
+			mShape.setPosition(position.x * PIXEL_TO_METER_RATIO_DEFAULT - mShape.width * 0.5f,
+					position.y * PIXEL_TO_METER_RATIO_DEFAULT - mShape.height * 0.5f);
 		}
 		if (mUpdateRotation) {
 			mShape.setRotation(RAD_TO_DEG * mBody.getAngle());
