@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The menu's jobs besides starting a match. */
@@ -62,8 +63,14 @@ public class MenuTest {
 	@Test
 	public void soundSwitchSilencesEffectsAndMusicAndIsSaved() {
 		Host.install();
-		MenuScreen menu = Host.menu().get();
+		ActivityController<MenuScreen> controller = Host.menu();
+		MenuScreen menu = controller.get();
 		SoundEngine engine = SoundEngine.getInstance();
+		// music follows the menu
+		assertTrue(engine.isPlaying());
+		controller.pause();
+		assertFalse(engine.isPlaying());
+		controller.resume();
 		assertTrue(engine.isPlaying());
 
 		Host.tap(menu, 520, 80);
