@@ -86,12 +86,6 @@ public class BookTest {
 		}
 	}
 
-	static <T extends GameActivity> ActivityController<T> open(Class<T> page) {
-		Host.install();
-		GameActivity.SyncObject = new Object();
-		return Host.launch(page, null);
-	}
-
 	static List<Sprite> sprites(GameActivity activity) {
 		return Host.field(Host.field(activity, "mCanvasRenderer"), "mSprites");
 	}
@@ -114,7 +108,7 @@ public class BookTest {
 		new GameSettings(RuntimeEnvironment.getApplication()).putInt(Page.LAST_OPENED_PAGE, 3);
 		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		ActivityController<StoryPage> controller = open(StoryPage.class);
+		ActivityController<StoryPage> controller = Host.openCaller(StoryPage.class);
 		StoryPage page = controller.get();
 		assertFalse(page.moving.isVisible());
 		Host.run(100);
@@ -158,7 +152,7 @@ public class BookTest {
 
 	@Test
 	public void menuPageHasPlayPauseAndCloses() {
-		ActivityController<MenuStoryPage> controller = open(MenuStoryPage.class);
+		ActivityController<MenuStoryPage> controller = Host.openCaller(MenuStoryPage.class);
 		MenuStoryPage page = controller.get();
 		Host.run(200);
 		assertFalse(page.soundManager.isPlayingText());
@@ -183,7 +177,7 @@ public class BookTest {
 
 	@Test
 	public void bookTurnsItsPagesBothWays() {
-		ActivityController<CallerActivity> controller = open(CallerActivity.class);
+		ActivityController<CallerActivity> controller = Host.openCaller(CallerActivity.class);
 		CallerActivity caller = controller.get();
 		Book3DSprite book = new Book3DSprite(caller, 300, 500, 600, 400);
 		caller.addSprite(book);

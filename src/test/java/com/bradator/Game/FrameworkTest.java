@@ -75,19 +75,13 @@ public class FrameworkTest {
 	public static class PlainMenu extends BaseAndroidMenuActivity {
 	}
 
-	static <T extends android.app.Activity> ActivityController<T> open(Class<T> activity) {
-		Host.install();
-		GameActivity.SyncObject = new Object();
-		return Host.launch(activity, null);
-	}
-
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	@Test
 	public void timedGameCountsSavesAndRestoresItsTime() {
-		ActivityController<TimedGame> first = open(TimedGame.class);
+		ActivityController<TimedGame> first = Host.openCaller(TimedGame.class);
 		first.get().game.start();
 		idle(3500);
 		assertEquals("00:03", first.get().time);
@@ -118,7 +112,7 @@ public class FrameworkTest {
 
 	@Test
 	public void layoutsSwitchTogetherAndOnlyTheMenuShowsCustomerService() throws Exception {
-		BaseMenuActivity activity = open(CallerMenu.class).get();
+		BaseMenuActivity activity = Host.openCaller(CallerMenu.class).get();
 		CommonLayoutManager manager = new CommonLayoutManager(1000);
 		manager.setMenu(activity, 1);
 		Screen menu = new Screen(1, activity, manager);
@@ -150,7 +144,7 @@ public class FrameworkTest {
 
 	@Test
 	public void plainMenuOpensMoreGamesFeedbackAndExits() {
-		PlainMenu menu = open(PlainMenu.class).get();
+		PlainMenu menu = Host.openCaller(PlainMenu.class).get();
 		assertEquals(View.INVISIBLE, menu.feedBackView.getVisibility());
 		menu.openMoreGames();
 		idle(10);

@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bradator.Base.GameActivity;
 import com.bradator.Base.engine.SoundEngine;
 import com.galtalix.touchhockey.host.MediaDecoding;
 import com.galtalix.touchhockey.host.ShadowDisplaySurface;
@@ -38,6 +39,13 @@ public final class Host {
 	/** Starts the activity as the system does, up to its window's focus. */
 	public static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, Intent intent) {
 		return Robolectric.buildActivity(activityClass, intent).setup().windowFocusChanged(true);
+	}
+
+	/** A caller's own screen on the engine, started as after the splash: the game's state is there. */
+	public static <T extends Activity> ActivityController<T> openCaller(Class<T> activityClass) {
+		install();
+		GameActivity.SyncObject = new Object();
+		return launch(activityClass, null);
 	}
 
 	/** The menu as the splash opens it. */

@@ -38,9 +38,7 @@ public class GamesTest {
 	final Calls calls = new Calls();
 
 	static CallerActivity caller() {
-		Host.install();
-		GameActivity.SyncObject = new Object();
-		CallerActivity activity = Host.launch(CallerActivity.class, null).get();
+		CallerActivity activity = Host.openCaller(CallerActivity.class).get();
 		assertEquals(1024, activity.mSceneWidth);
 		return activity;
 	}
