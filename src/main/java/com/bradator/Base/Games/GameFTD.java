@@ -122,14 +122,14 @@ public class GameFTD {
 
 		dimens.X = engine.mSceneWidth / 2;
 		dimens.Y = engine.mSceneHeight / 2 + 30;
-		// The spread width includes the 30 px gap, so HALF lands just past the gap. With pages 400
-		// px wide, WIDTH = 830 and HALF = 415.
+		// The spread width includes the 30 px gap, and HALF is where the right page begins, just
+		// past the gap. With pages 400 px wide, WIDTH = 830 and HALF = 430.
 		dimens.WIDTH = (int) (mPuzzleSprite[0].width + mPuzzleSprite[1].width + 30);
 		dimens.HEIGHT = (int) mPuzzleSprite[0].height;
 
 		dimens.LEFT = dimens.X - dimens.WIDTH / 2;
 		dimens.TOP = dimens.Y - dimens.HEIGHT / 2;
-		dimens.HALF = dimens.WIDTH / 2;
+		dimens.HALF = dimens.WIDTH / 2 + 15;
 
 		mTextureQuest = new Texture(engine, questImage);
 		mTextureSolved = new Texture(engine, solvedImage);

@@ -123,13 +123,15 @@ public class GamesTest {
 		game.initialize("menu/name.png", "menu/name.png", "menu/sound_off.png", "menu/sound_on.png", circles, points);
 		game.startGame();
 		assertEquals(1, calls.start);
-		// the pages are 440 wide with a 30 gap: the spread starts at x 57, y 270; the right page 455 on
-		int left = 57, top = 270, half = 455;
+		// the pages are 440 wide with a 30 gap: the spread starts at x 57, y 270; the right page 470 on
+		int left = 57, top = 270, half = 470;
 		Host.tap(activity, left + 40, top + 30);
 		Host.tap(activity, left + 40, top + 30);
 		Host.tap(activity, left + half + 120, top + 90);
 		SimpleSprite[] shown = Host.field(game, "mCircles");
 		assertTrue(shown[1].isVisible() && shown[6].isVisible());
+		SimpleSprite[] pages = Host.field(game, "mPuzzleSprite");
+		assertEquals(pages[1].x - pages[1].width / 2 + 120, shown[6].x, 0);
 		assertFalse(shown[2].isVisible());
 		SimpleSprite[] markers = Host.field(game, "mProgress");
 		assertSame(Host.field(game, "mTextureSolved"), markers[1].mTexture);
