@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bradator.Base.Task;
 import com.bradator.Sprites.Sprite;
 import com.bradator.Sprites.TextSprite;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -21,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The one-player match, opened from the menu's One Player button. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,29 +131,46 @@ public class OnePlayerTest {
 	}
 
 	@Test
-	public void aiChasesThePuckAtTheStoredDifficulty() {
+	public void aiChasesThePuckAtTheStoredDifficulty() throws Exception {
 		Host.install();
 		Host.menu();
 		Dynamics.settings.putInt(Constants.DIFFICULTY, Constants.DIFFICULTY_HARD);
-		GameScreen game = openGame(200, 632);
+		final GameScreen game = openGame(200, 632);
 		final Body puck = Host.field(game, "shaibaBody");
+		final Sprite enemy = Host.field(game, "figureEnemy");
+		final Body enemyBody = Host.field(game, "enemyBody");
+		final float[] seen = new float[2];
+		final CountDownLatch read = new CountDownLatch(1);
+		// Each frame steps the world, runs the tasks, then draws, and the AI sets the velocity from
+		// x while drawing. So x is read in a task, and the velocity it gave in a task one frame
+		// later, on the engine's thread, before anything but that frame's step can change it.
 		game.addTask(new Task(0) {
 			@Override
 			public void run() {
-				puck.setTransform(150 / 32f, 300 / 32f, 0);
+				puck.setTransform(260 / 32f, 600 / 32f, 0);
 				puck.setLinearVelocity(0, 0);
+				game.addTask(new Task(0) {
+					@Override
+					public void run() {
+						seen[0] = enemy.x;
+						game.addTask(new Task(0) {
+							@Override
+							public void run() {
+								seen[1] = enemyBody.getLinearVelocity().x;
+								read.countDown();
+							}
+						});
+					}
+				});
 			}
 		});
-		Host.run(100);
-		Sprite enemy = Host.field(game, "figureEnemy");
-		Body enemyBody = Host.field(game, "enemyBody");
-		float gap = 150 - enemy.x;
-		Vector2 velocity = enemyBody.getLinearVelocity();
+		assertTrue(read.await(5, TimeUnit.SECONDS));
+		float gap = 260 - seen[0];
 		assertTrue(gap < 0);
 		// the speed is the accelerator of difficulty 3 times the gap, in world units
-		assertEquals(7.5f * gap / 32f, velocity.x, 0.5f);
+		assertEquals(7.5f * gap / 32f, seen[1], 0.5f);
 		Host.run(300);
-		assertTrue(enemy.x < 250);
+		assertTrue(enemy.x < 280);
 	}
 
 	/** A contact that names its two fixtures in the order given. */
