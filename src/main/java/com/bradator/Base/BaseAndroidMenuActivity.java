@@ -158,10 +158,11 @@ public class BaseAndroidMenuActivity extends Activity implements IOnAdsReady {
 
 	/**
 	 * Hiding is immediate; showing waits delay ms. Each call drops a pending message of the same
-	 * kind, so only the latest show is kept.
+	 * kind, so only the latest show is kept, and hiding also drops a pending show.
 	 */
 	public void setCustomerServiceVisible(boolean visible, long delay){
 		if(!visible) {
+			adsHandler.removeMessages(MSG_SHOW_FEEDBACK_BUTTON_AND_SHELF);
 			adsHandler.removeMessages(MSG_HIDE_FEEDBACK_BUTTON_AND_SHELF);
 			Message msg = adsHandler.obtainMessage(MSG_HIDE_FEEDBACK_BUTTON_AND_SHELF);
 			adsHandler.sendMessage(msg);

@@ -129,11 +129,12 @@ public class BaseMenuActivity extends GameActivity implements IOnAdsReady {
 
 	/**
 	 * Hiding is immediate; showing waits delay ms. A new request replaces a pending one of the
-	 * same kind.
+	 * same kind, and hiding also drops a pending show.
 	 */
 	public void setCustomerServiceVisible(boolean visible, long delay){
 		
 		if(!visible) {
+			adsHandler.removeMessages(MSG_SHOW_FEEDBACK_BUTTON_AND_SHELF);
 			adsHandler.removeMessages(MSG_HIDE_FEEDBACK_BUTTON_AND_SHELF);
 			Message msg = adsHandler.obtainMessage(MSG_HIDE_FEEDBACK_BUTTON_AND_SHELF);
 			adsHandler.sendMessage(msg);

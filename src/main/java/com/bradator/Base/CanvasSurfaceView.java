@@ -85,12 +85,10 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			}
 		}
 		
-		// The first fixed size is kept so it can be reapplied when focus returns.
-		if(!inited){
-			sw = w;
-			sh = h;
-			inited = true;
-		}
+		// The latest fixed size is kept so it can be reapplied when focus returns.
+		sw = w;
+		sh = h;
+		inited = true;
 		
 		mCanvasThread.onWindowResize(w, h);
 		if(mGameContext!=null){

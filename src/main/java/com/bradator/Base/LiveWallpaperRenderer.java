@@ -8,6 +8,7 @@ import com.bradator.Sprites.Sprite;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds sprites, animations and tasks for the wallpaper thread; sprite list access is locked on
@@ -18,8 +19,10 @@ public class LiveWallpaperRenderer implements Renderer {
 	private Background mBackground;
 	private Runnable mEvent;
 	private List<Sprite> mSprites = new ArrayList<Sprite>();
-	private List<Anime> mAnimes = new ArrayList<Anime>();
-	private List<Task> mTasks = new ArrayList<Task>();
+	// Copy-on-write, so animations and tasks may be added from any thread while the frame thread
+	// runs them.
+	private List<Anime> mAnimes = new CopyOnWriteArrayList<Anime>();
+	private List<Task> mTasks = new CopyOnWriteArrayList<Task>();
 
 	public void addSprite(Sprite sprite) {
 		synchronized (mSprites) {

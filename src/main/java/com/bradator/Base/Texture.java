@@ -28,9 +28,9 @@ public class Texture {
 	 */
 	public Texture(Context context, String file)
 	{
-		try
+		try (InputStream in = context.getAssets().open(file))
 		{
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(file));
+			bitmap = BitmapFactory.decodeStream(in);
 			width  = bitmap.getWidth();
 			height = bitmap.getHeight();
 		}catch (IOException e){e.printStackTrace();}

@@ -119,9 +119,10 @@ public abstract class Anime implements Runnable {
 				if (listener != null)
 					listener.onAnimeStart();
 				started = true;
-				// Restart resets timeStart and clears delay, so the delay applies only before the
-				// first cycle.
+				// Restart resets timeStart and the paused time and clears delay, so the delay applies
+				// only before the first cycle.
 				timeStart = timeInMillis;
+				allPauseTime = 0;
 				delay = 0;
 			}
 
@@ -281,14 +282,14 @@ public abstract class Anime implements Runnable {
 
 	/**
 	 * pause() and resume() must be called in pairs; resume() without pause() adds the whole
-	 * wall-clock time.
+	 * uptime. Both read the uptime clock that run() uses.
 	 */
 	public void pause() {
-		pauseTime = System.currentTimeMillis();
+		pauseTime = SystemClock.uptimeMillis();
 	}
 
 	public void resume() {
-		allPauseTime = allPauseTime + (System.currentTimeMillis() - pauseTime);
+		allPauseTime = allPauseTime + (SystemClock.uptimeMillis() - pauseTime);
 		pauseTime = 0;
 	}
 

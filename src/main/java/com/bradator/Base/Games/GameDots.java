@@ -269,7 +269,7 @@ public class GameDots {
 
 	/**
 	 * A drag is accepted only if it starts on the current dot. touchGood records this for
-	 * touchMove.
+	 * touchMove and touchUp.
 	 */
 	public void touchDown(int x, int y) {
 		if (isFinished)
@@ -345,9 +345,10 @@ public class GameDots {
 		if (isFinished)
 			return;
 
-		// If touchMove already advanced and TOUCHED the new dot, this can connect the following
-		// segment on release as well.
-		if (touchedPoint.state != DotsPointState.TOUCHED)
+		// Like touchMove, only a drag that started on the current dot counts. If touchMove already
+		// advanced and TOUCHED the new dot, this can connect the following segment on release as
+		// well.
+		if (!touchGood || touchedPoint.state != DotsPointState.TOUCHED)
 			return;
 
 		int deltaX = touchedPoint.nextPoint.point.x - x;

@@ -195,10 +195,11 @@ public class GameFTD {
 						mProgress[correctAnswers].updateTexture(mTextureSolved);
 
 						correctAnswers++;
+						// Alpha is set to 0 before showing each circle, so both fade in without
+						// flashing at full opacity.
+						mCircles[i].setAlpha(0f);
 						mCircles[i].setVisible(true);
 
-						// Alpha is set to 0 before showing the circle, so it fades in without
-						// flashing at full opacity.
 						mCircles[i + 5].setAlpha(0f);
 						mCircles[i + 5].setVisible(true);
 
@@ -222,8 +223,15 @@ public class GameFTD {
 	}
 
 	public void startGame() {
-		// Resets the score. The found flags are not cleared, so points found earlier stay found.
+		// Resets the score, the found flags, the markers and the circles, so every point is to be
+		// found again.
 		correctAnswers = 0;
+		for (int i = 0; i < mPoints.length; i++) {
+			mPoints[i].finded = false;
+			mProgress[i].updateTexture(mTextureQuest);
+			mCircles[i].setVisible(false);
+			mCircles[i + 5].setVisible(false);
+		}
 		isFinished = false;
 		listener.onStart();
 	}

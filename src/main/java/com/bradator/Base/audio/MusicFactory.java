@@ -16,14 +16,17 @@ public class MusicFactory {
 	 */
 	public static Music createMusicFromFile(final MusicManager pMusicManager, final File pFile) throws IOException {
 		Music music = null;
-		try {
-			MediaPlayer player = new MediaPlayer();
-			player.setDataSource((new FileInputStream(pFile)).getFD());
+		MediaPlayer player = null;
+		try (FileInputStream in = new FileInputStream(pFile)) {
+			player = new MediaPlayer();
+			player.setDataSource(in.getFD());
 			player.prepare();
 			music = new Music(pMusicManager, player);
 			// A track is registered with the manager only after prepare has succeeded.
 			pMusicManager.add(music);
 		} catch (final Exception e) {
+			// A player that failed to prepare is released rather than dropped.
+			if (player != null) player.release();
 			music = null;
 		}
 		return music;
@@ -31,9 +34,9 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		Music music = null;
-		try {
-			MediaPlayer player = new MediaPlayer();
-			AssetFileDescriptor afd = pContext.getAssets().openFd(pAssetPath);
+		MediaPlayer player = null;
+		try (AssetFileDescriptor afd = pContext.getAssets().openFd(pAssetPath)) {
+			player = new MediaPlayer();
 			// Offset and length are needed because an asset descriptor can point into a larger
 			// file rather than at the asset alone.
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -41,6 +44,7 @@ public class MusicFactory {
 			music = new Music(pMusicManager, player);
 			pMusicManager.add(music);
 		} catch (final Exception e) {
+			if (player != null) player.release();
 			music = null;
 		}
 		return music;

@@ -26,6 +26,8 @@ public class SoundFactory {
 		// Unlike the music factory, failures here propagate to the caller.
 		afd = pContext.getAssets().openFd(pAssetPath);
 		id = pSoundManager.getSoundPool().load(afd, 1);
+		// The pool keeps its own copy of the descriptor, so this one is closed.
+		afd.close();
 
 		final Sound sound = new Sound(pSoundManager, id);
 		pSoundManager.add(sound);

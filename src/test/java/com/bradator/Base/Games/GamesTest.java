@@ -144,6 +144,14 @@ public class GamesTest {
 		Host.tap(activity, left + 400, top + 30);
 		assertEquals(5, calls.progress);
 		assertEquals(1, calls.finish);
+
+		// a new round: every point is to be found again
+		game.startGame();
+		assertSame(Host.field(game, "mTextureQuest"), markers[1].mTexture);
+		assertFalse(shown[0].isVisible());
+		Host.tap(activity, left + 40, top + 30);
+		assertEquals(6, calls.progress);
+		assertTrue(shown[0].isVisible());
 	}
 
 	@Test

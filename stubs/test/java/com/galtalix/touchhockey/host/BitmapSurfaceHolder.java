@@ -18,6 +18,8 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
 	final List<Callback> callbacks = new CopyOnWriteArrayList<>();
 	private final ReentrantLock lock = new ReentrantLock();
 	Bitmap bitmap;
+	/** The buffer size last asked for with setFixedSize. */
+	public int fixedWidth, fixedHeight;
 
 	public BitmapSurfaceHolder(Bitmap bitmap) {
 		this.bitmap = bitmap;
@@ -27,7 +29,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
 	@Override public void removeCallback(Callback callback) { callbacks.remove(callback); }
 	@Override public boolean isCreating() { return false; }
 	@Override public void setType(int type) {}
-	@Override public void setFixedSize(int width, int height) {}
+	@Override public void setFixedSize(int width, int height) { fixedWidth = width; fixedHeight = height; }
 	@Override public void setSizeFromLayout() {}
 	@Override public void setFormat(int format) {}
 	@Override public void setKeepScreenOn(boolean screenOn) {}
