@@ -58,10 +58,11 @@ public class AnimatedSprite extends Sprite {
 			}
 			mLastTime = t;
 			mTotalTime += dt;
-			// Wraps time into the cycle; with durations 100 and 200, time 350 becomes 50, which
-			// shows frame 0.
+			// Wraps time into the cycle, however many cycles passed; with durations 100 and 200,
+			// time 350 or 650 becomes 50, which shows frame 0.
 			if(mTotalTime > mTotalDuration) {
-				mTotalTime -= mTotalDuration;
+				mTotalTime %= mTotalDuration;
+				onRestart();
 				if(isOnce) {
 					isStoped = true;
 					visible = false;
@@ -76,8 +77,8 @@ public class AnimatedSprite extends Sprite {
 					break;
 				}
 			}
-			// The search only finds valid indices, so this wrap never triggers and onRestart is
-			// not called from here.
+			// The search only finds valid indices, so this wrap never triggers; onRestart is
+			// called by the wrap above.
 			if(currentSprite >= mTextures.length) {
 				onRestart();
 				currentSprite = 0;

@@ -32,8 +32,7 @@ public class AnimatedSteppedSprite extends Sprite {
 	public void draw(Canvas canvas) {
 		if(isPlaying) {
 			long t = SystemClock.uptimeMillis();
-			// mLastTime is not reset in startStep, so the first step after starting usually
-			// happens on the first draw.
+			// startStep sets mLastTime, so the first step comes one delay after starting.
 			long dt = t - mLastTime;
 			if(dt >= mStepDelay) {
 				mLastTime = t;
@@ -70,6 +69,7 @@ public class AnimatedSteppedSprite extends Sprite {
 	public void startStep(long aDelay, boolean isLooping) {
 		synchronized (this) {
 			mStepDelay = aDelay;
+			mLastTime = SystemClock.uptimeMillis();
 			index = 0;
 			this.isLooping = isLooping;
 			isPlaying = true;

@@ -62,13 +62,13 @@ public class Book3DSprite extends Sprite {
             mCamera.restore();
 
             // Narrows the turning left page as it rotates, e.g. angle 45 gives scale 0.5; at angle
-            // 90 the scale is 0, so the next line divides by zero.
+            // 90 the scale is 0 and the page has no width.
             scaleX = angle > 0 ? 1 - angle / 90 : 1;
             // Moves the rotation pivot to the page's right edge and vertical middle, the spine
-            // side.
+            // side; the edge is put back after scaling, so nothing divides by the scale.
             matrix.preTranslate(-animeSprite1.width, -animeSprite1.height / 2);
-            matrix.postTranslate(animeSprite1.width / scaleX, animeSprite1.height / 2);
             matrix.postScale(scaleX, 1);
+            matrix.postTranslate(animeSprite1.width, animeSprite1.height / 2);
             animeSprite1.drawWithMatrix(canvas, matrix);
 
             canvas.restoreToCount(count);

@@ -34,18 +34,18 @@ public class ButtonSprite extends Sprite {
 
 	@Override
 	public void onTouchUp(float pX, float pY) {
-		// The release also goes through the parent's touch-down handler, not touch-up.
-		super.onTouchDown(pX, pY);
+		super.onTouchUp(pX, pY);
 		state_pressed = false;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		// Size follows the texture for the current state, so the two textures may differ in size.
-		if(state_pressed) {
+		// Size follows the texture for the current state, so the two textures may differ in size; a
+		// missing texture keeps the last size.
+		if(state_pressed && mTexturePressed != null) {
 			width = mTexturePressed.width;
 			height = mTexturePressed.height;
-		} else {
+		} else if(!state_pressed && mTextureUp != null) {
 			width = mTextureUp.width;
 			height = mTextureUp.height;
 		}

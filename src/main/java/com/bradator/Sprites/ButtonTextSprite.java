@@ -70,11 +70,11 @@ public class ButtonTextSprite extends Sprite {
 		float x1, y1;
 
 		// Size follows the texture being shown, so the two textures may differ in size and the
-		// button stays centred on (x, y).
-		if (state_pressed) {
+		// button stays centred on (x, y); a missing texture keeps the last size.
+		if (state_pressed && mTexturePressed != null) {
 			width = mTexturePressed.width;
 			height = mTexturePressed.height;
-		} else {
+		} else if (!state_pressed && mTextureUp != null) {
 			width = mTextureUp.width;
 			height = mTextureUp.height;
 		}

@@ -43,8 +43,8 @@ public class ComplexSprite extends Sprite {
 	public void draw(Canvas c) {
 		int saveCount = c.save();
 
-		// Squeezes the wheel horizontally by Porter.SCALE_X while keeping it centred within width.
-		c.translate((width - width * Porter.SCALE_X) / 2, 0);
+		// Squeezes the wheel horizontally by Porter.SCALE_X while keeping its centre at x.
+		c.translate(x - x * Porter.SCALE_X, 0);
 		c.scale(Porter.SCALE_X, 1);
 
 		float rotate_angle = angle;
@@ -142,7 +142,7 @@ public class ComplexSprite extends Sprite {
 
 			} else {
 				getSprite(1).setTag(0);
-				getSprite(2).setTag(1);
+				getSprite(2).setTag(pCount > 1 ? 1 : 0);
 			}
 
 			// far side sprites get their positions once they are shown
@@ -151,7 +151,7 @@ public class ComplexSprite extends Sprite {
 			}
 
 			if (selected == 0) {
-				getSprite(6).setTag(pCount - 2);
+				getSprite(6).setTag(pCount > 1 ? pCount - 2 : 0);
 				getSprite(7).setTag(pCount - 1);
 			} else if (selected == 1) {
 				getSprite(6).setTag(pCount - 1);

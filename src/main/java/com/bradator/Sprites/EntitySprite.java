@@ -185,15 +185,6 @@ public class EntitySprite extends Sprite {
 				} else
 					interpolatedTime = 1.0f;
 
-				// At the end the state is cleared before the listener runs, so the listener may
-				// start a new transition; the final frame still lands exactly on the end values.
-				if (interpolatedTime >= 1.0f) {
-					this.animStartTime = 0;
-					this.delay = 0;
-
-					this.transitionEnd();
-				}
-
 				this.x = this.startX * (1.0f - interpolatedTime) + this.endX
 						* interpolatedTime;
 				this.y = this.startY * (1.0f - interpolatedTime) + this.endY
@@ -201,6 +192,15 @@ public class EntitySprite extends Sprite {
 
 				this.angle = this.startAngle * (1.0f - interpolatedTime)
 						+ this.endAngle * interpolatedTime;
+
+				// The final frame lands exactly on the end values, then the state is cleared before
+				// the listener runs, so the listener may start a new transition from there.
+				if (interpolatedTime >= 1.0f) {
+					this.animStartTime = 0;
+					this.delay = 0;
+
+					this.transitionEnd();
+				}
 			}
 		}
 

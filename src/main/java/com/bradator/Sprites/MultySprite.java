@@ -37,9 +37,11 @@ public class MultySprite extends Sprite
     
     public void draw(Canvas canvas)
     {
-      for (Sprite spr : sprites)
-      { 
-        spr.draw(canvas);
+      synchronized (this) {
+        for (Sprite spr : sprites)
+        { 
+          spr.draw(canvas);
+        }
       }
     }
     
@@ -49,6 +51,8 @@ public class MultySprite extends Sprite
     
     public void updateSnapshot(){
       synchronized (this) {
+        // Cleared first, so the snapshot shows only where the children are now.
+        snapshot.eraseColor(0);
         int count = snapshotCanvas.save();
         
         // Shifts the canvas so a child at this sprite's centre (x, y) lands in the bitmap's

@@ -25,7 +25,10 @@ public class PathSprite extends Sprite
     paint.setAlpha((int) (alpha * 255));
     // Hidden sprites skip drawing, but the alpha is still written to the paint.
     if (visible)
-      canvas.drawPath(path, paint);
+      synchronized (this)
+      {
+        canvas.drawPath(path, paint);
+      }
   }
   
   public void moveTo(int x,int y)

@@ -55,9 +55,9 @@ public class RoundCircleSprite extends Sprite
     if (visible)
     {      
       
-      // Horizontal scaling is compensated by shifting half the shrunk width, keeping the circle
-      // centred.
-      canvas.translate((this.width - this.width * Porter.SCALE_X) / 2, 0);
+      // Horizontal scaling is compensated by shifting what it takes off x, keeping the circle
+      // centred on x.
+      canvas.translate(this.x - this.x * Porter.SCALE_X, 0);
       canvas.scale(Porter.SCALE_X, 1);
 
       for (Sprite spr : sprites)

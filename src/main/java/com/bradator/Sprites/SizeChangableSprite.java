@@ -34,7 +34,7 @@ public class SizeChangableSprite extends Sprite
   }
 
   /**
-   * This constructor leaves pixels null, so draw must not be reached through it.
+   * Like the int constructor, but a texture without a bitmap is allowed.
    */
   public SizeChangableSprite(Texture texture, float x, float y)
   {
@@ -46,6 +46,11 @@ public class SizeChangableSprite extends Sprite
     {
       width = mTexture.width;
       height = mTexture.height;
+    }
+    if (mTexture != null && mTexture.bitmap != null)
+    {
+      pixels = new int[(int)width * (int)height];
+      mTexture.bitmap.getPixels(pixels, 0, (int)width, 0, 0, (int)width, (int)height);
     }
   }
 

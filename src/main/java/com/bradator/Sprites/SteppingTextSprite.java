@@ -144,8 +144,9 @@ public class SteppingTextSprite extends Sprite
           return;
         }
         mLastTime = SystemClock.uptimeMillis();
-        // The 5 ms reduction makes each step a little quicker than requested.
-        mStepDelay = delay - 5;
+        // The 5 ms reduction makes each step a little quicker than requested, down to 1 ms, as a
+        // zero delay would stop stepping.
+        mStepDelay = Math.max(delay - 5, 1);
       }
     }
 
@@ -164,8 +165,9 @@ public class SteppingTextSprite extends Sprite
           return;
         }
         mLastTime = SystemClock.uptimeMillis();
-        // Spreads duration c over len characters minus 20 ms, e.g. 2000/50 gives 20 ms per step.
-        mStepDelay = c / len - 20;
+        // Spreads duration c over len characters minus 20 ms, e.g. 2000/50 gives 20 ms per step,
+        // and at least 1 ms, as a zero delay would stop stepping.
+        mStepDelay = Math.max(c / len - 20, 1);
       }
     }
 

@@ -150,8 +150,10 @@ public class TextSprite extends Sprite {
 			paint.setTypeface(font.typeface);
 		else
 			paint.setTypeface(null);
-		// Changing the typeface changes the measured width, so the path is rebuilt.
-		width = paint.measureText(text);
+		// Changing the typeface changes the measured width, so the path is rebuilt; a textured
+		// sprite keeps the texture's width.
+		if (mTexture == null)
+			width = paint.measureText(text);
 		updatePath();
 
 	}
@@ -159,9 +161,13 @@ public class TextSprite extends Sprite {
 	/** Setting font's size */
 	public void setTextSize(int size) {
 
+		textSize = size;
 		paint.setTextSize(size);
-		width = paint.measureText(text);
-		height = size;
+		// A textured sprite keeps the texture's size.
+		if (mTexture == null) {
+			width = paint.measureText(text);
+			height = size;
+		}
 		updatePath();
 
 	}
