@@ -93,6 +93,15 @@ public abstract class LogoSplashActivity extends GameActivity {
 		addAnime(animationAlpha);
 	}
 	
+	/**
+	 * A splash that is gone before its pause ends opens nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(MSG_DONE);
+	}
+
 	protected abstract void onDone();
 
 	protected void startMainActivity(Class<?> needActivityClass) {

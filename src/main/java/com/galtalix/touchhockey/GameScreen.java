@@ -994,10 +994,11 @@ public class GameScreen extends GameActivity {
 	}
 
 	/**
-	 * The pause dialog does not set isPause, so the game keeps running behind it. "Resume" only
-	 * closes it, while "quit" or cancelling it leaves the screen.
+	 * The pause dialog sets isPause, so the game stands still behind it. "Resume" clears it and
+	 * closes the dialog, while "quit" or cancelling it leaves the screen.
 	 */
 	public void showPause() {
+		isPause = true;
 		final Dialog dlg = DialogUtils.createDialog(context, R.layout.conformation);
 
 		((TextView) dlg.findViewById(R.id.title)).setTypeface(Dynamics.font.typeface);
@@ -1021,6 +1022,7 @@ public class GameScreen extends GameActivity {
 					overridePendingTransition(R.anim.my_slide_left_in,R.anim.my_slide_right_out);
 					break;
 				case R.id.button_ok:
+					isPause = false;
 					break;
 				}
 				dlg.dismiss();

@@ -12,7 +12,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.bradator.Base.Task;
 import com.bradator.Sprites.Sprite;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.galtalix.touchhockey.widgets.PlayerCircle;
 
 import org.junit.Test;
@@ -77,9 +79,22 @@ public class MatchOptionsTest {
 		assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog paused = ShadowDialog.getLatestDialog();
 		assertEquals(game.getString(R.string.paused), title(paused));
+		// the rink stands still behind the dialog, and plays on after Resume
+		final Body puck = Host.field(game, "shaibaBody");
+		game.addTask(new Task(0) {
+			@Override
+			public void run() {
+				puck.setLinearVelocity(0, 5);
+			}
+		});
+		Host.run(300);
+		Sprite shaiba = Host.field(game, "figureShaiba");
+		OnePlayerTest.assertAt(shaiba, 300, 512);
 		paused.findViewById(R.id.button_ok).performClick();
 		assertFalse(paused.isShowing());
 		assertFalse(game.isFinishing());
+		Host.run(300);
+		assertTrue(shaiba.y > 520);
 
 		Host.touch(game, MotionEvent.ACTION_DOWN, 538, 512);
 		Dialog again = ShadowDialog.getLatestDialog();

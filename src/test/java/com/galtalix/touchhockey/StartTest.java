@@ -2,15 +2,21 @@ package com.galtalix.touchhockey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The start: the launcher's splash shows its logo and hands over to the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,17 @@ public class StartTest {
 		// the title placeholder stands above the centre
 		assertEquals(0xFF4FC3F7, shown.getPixel(300, 262));
 		menu.pause().stop().destroy();
+	}
+
+	@Test
+	public void splashGoneBeforeItsPauseEndsOpensNothing() {
+		Host.install();
+		ActivityController<LogoActivity> splash = Host.launch(LogoActivity.class, null);
+		Handler handler = Host.field(splash.get(), "handler");
+		for (int i = 0; i < 100 && !handler.hasMessages(100500); i++) Host.run(20);
+		assertTrue(handler.hasMessages(100500));
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
