@@ -271,8 +271,7 @@ public class BaseAndroidMenuActivity extends Activity implements IOnAdsReady {
 	            		}
 	            		break;
 	            	case MSG_SHOW_FEEDBACK_DIALOG:
-	            		FeedbackDialog feedbackDialog = null;
-						feedbackDialog = new FeedbackDialog(self);
+	            		FeedbackDialog feedbackDialog = new FeedbackDialog(self);
 						feedbackDialog.show();
 						break;
 

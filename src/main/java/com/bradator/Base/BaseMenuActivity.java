@@ -114,7 +114,7 @@ public class BaseMenuActivity extends GameActivity implements IOnAdsReady {
 		}
 	}
 
-	public void refreshShelf1() {
+	public void refreshShelf() {
 		if (!isShelfCanShow())
 			hideShelf();
 		else
@@ -239,8 +239,7 @@ public class BaseMenuActivity extends GameActivity implements IOnAdsReady {
 	            		}
 	            		break;
 	            	case MSG_SHOW_FEEDBACK_DIALOG:
-	            		FeedbackDialog feedbackDialog = null;
-						feedbackDialog = new FeedbackDialog(self);
+	            		FeedbackDialog feedbackDialog = new FeedbackDialog(self);
 						feedbackDialog.show();
 						break;
 

@@ -54,14 +54,14 @@ public class CanvasRenderer implements Renderer{
 			while (i.hasNext()){
 				Sprite sprite = i.next();
 				sprite.draw(canvas);
-			};
+			}
 		}
 	}
 	
 	/**
 	 * Clears without taking the list lock, unlike the other mutators.
 	 */
-	public void releare() {
+	public void release() {
 		mSprites.clear();
 	}
 }

@@ -117,7 +117,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 		
 		// With drawUnfocused set, the thread is always told it has focus, so drawing continues
 		// behind dialogs.
-		mCanvasThread.onWindowFocusChanged(drawUnfocused ? true : hasFocus);
+		mCanvasThread.onWindowFocusChanged(drawUnfocused || hasFocus);
 		if(inited && hasFocus) {
 			try {
 				mHolder.setFixedSize(sw, sh);

@@ -39,7 +39,7 @@ public class GameActivity extends Activity implements View.OnTouchListener {
 	private Modifier mMover;
 	public Context context;
 	private SparseArray<Texture> textures = new SparseArray<Texture>();
-	private SparseArray<Texture> temp = new SparseArray<Texture>();
+	private SparseArray<Texture> tempTextures = new SparseArray<Texture>();
 	public boolean LOG_ENABLED = false;
 	public static Object SyncObject = null;
 	public float mScaleX = 1;
@@ -124,19 +124,19 @@ public class GameActivity extends Activity implements View.OnTouchListener {
 		if(context!=null) {
 			mCanvasSurfaceView.release();
 			mTouchArea.clear();
-			mCanvasRenderer.releare();
+			mCanvasRenderer.release();
 			int count = textures.size();
 			for(int i=0;i<count;i++) {
 				Texture texture = textures.valueAt(i);
 				texture.releaseSelf();
 			}
 			textures.clear();	
-			count = temp.size();
+			count = tempTextures.size();
 			for(int i=0;i<count;i++) {
-				Texture texture = temp.valueAt(i);
+				Texture texture = tempTextures.valueAt(i);
 				texture.releaseSelf();
 			}
-			temp.clear();
+			tempTextures.clear();
 		}
 	}
 	
@@ -361,21 +361,21 @@ public class GameActivity extends Activity implements View.OnTouchListener {
 	public Texture loadTempTexture(String filename) {
 		Texture texture;
 		int hashId = filename.hashCode();
-		texture = temp.get(hashId);
+		texture = tempTextures.get(hashId);
 		if(texture == null) {
 			texture = new Texture(context,filename);
-			temp.put(hashId, texture);
+			tempTextures.put(hashId, texture);
 		}
 		return texture;
 	}
 	
 	public void clearTempTextures() {
-		int count = temp.size();
+		int count = tempTextures.size();
 		for(int i=0;i<count;i++) {
-			Texture texture = temp.valueAt(i);
+			Texture texture = tempTextures.valueAt(i);
 			texture.releaseSelf();
 		}
-		temp.clear();
+		tempTextures.clear();
 	}
 
 	public void setDrawUnfocused(boolean v) {

@@ -90,7 +90,7 @@ public class LiveWallpaperRenderer implements Renderer {
 		}
 	}
 	
-	public void releare() {
+	public void release() {
 		if(mBackground!=null) mBackground.release();	
 		mAnimes.clear();
 		mTasks.clear();

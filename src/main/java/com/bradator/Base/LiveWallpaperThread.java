@@ -33,7 +33,7 @@ public class LiveWallpaperThread extends Thread {
         
         // Frame period in ms from integer division, e.g. 30 fps gives 33; fps of zero throws
         // ArithmeticException.
-        fpsTime = (long)(1000/fps);
+        fpsTime = 1000 / fps;
         
         mDone = false;
 

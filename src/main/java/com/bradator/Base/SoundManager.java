@@ -231,12 +231,12 @@ public class SoundManager
 	
 	public boolean isPlayingMusic()
 	{
-		return mMusicPlayer != null ? mMusicPlayer.isPlaying() : false;
+		return mMusicPlayer != null && mMusicPlayer.isPlaying();
 	}
 	
 	public boolean isPlayingText()
 	{
-		return mTextPlayer != null ? mTextPlayer.isPlaying() : false;
+		return mTextPlayer != null && mTextPlayer.isPlaying();
 	}
 	
 	/**

@@ -19,6 +19,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 
+import com.bradator.Base.Animations.Anime;
 import com.bradator.Base.Animations.AnimeAlpha;
 import com.bradator.Base.Animations.AnimeListener;
 import com.bradator.Base.Animations.AnimeRotate;
@@ -255,8 +256,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 				// twice that distance plus up to 50 ms of jitter: j = -400 gives 1000 units over
 				// 2000 to 2050 ms.
 				AnimeTransition anime = new AnimeTransition(sprite, 100, Math.abs(j) + 600, RND.getRandomBetweenIncluded(0, 50) + (Math.abs(j) + 600) * 2);
-	            anime.setRepeatCount(2004);
-	            anime.setRepeatMode(2002);
+	            anime.setRepeatCount(Anime.INFINITE);
+	            anime.setRepeatMode(Anime.RESTART);
 	            
 	            addAnime(anime);
 	            addSprite(sprite);
@@ -273,8 +274,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 				// Snow covers the same distance as rain but seven times more slowly, with up to
 				// 1000 ms of jitter so flakes fall out of step.
 				AnimeTransition anime = new AnimeTransition(sprite, 100, Math.abs(j) + 600, RND.getRandomBetweenIncluded(0, 1000) + (Math.abs(j) + 600) * 14);
-		        anime.setRepeatCount(2004);
-		        anime.setRepeatMode(2002);
+		        anime.setRepeatCount(Anime.INFINITE);
+		        anime.setRepeatMode(Anime.RESTART);
 		        
 		        addAnime(anime);
 		        addSprite(sprite);
@@ -592,9 +593,9 @@ public abstract class MenuPage extends BaseMenuActivity {
 	        duration = RND.getRandomBetweenIncluded(300, 500);
 	    }
 	    AnimeTransition anime = new AnimeTransition(sprite, 0, -y1, duration);
-	    anime.setInterpolator(1002);
-	    anime.setRepeatCount(2004);
-	    anime.setRepeatMode(2003);
+	    anime.setInterpolator(Anime.DECELERATE);
+	    anime.setRepeatCount(Anime.INFINITE);
+	    anime.setRepeatMode(Anime.REVERSE);
 	    addAnime(anime);
 	    return sprite;
 	}
@@ -603,8 +604,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 	    Sprite sprite = new SimpleSprite(container.get(picture), x, y);
 	    addSprite(sprite);
 	    AnimeRotate anime = new AnimeRotate(sprite, startAngle, endAngle, px, py, duration);
-	    anime.setRepeatCount(2004);
-	    anime.setRepeatMode(2003);
+	    anime.setRepeatCount(Anime.INFINITE);
+	    anime.setRepeatMode(Anime.REVERSE);
 	    addAnime(anime);
 	    return sprite;
 	}
@@ -613,8 +614,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 	    Sprite sprite = new SimpleSprite(container.get(picture), x, y);
 	    addSprite(sprite);
 	    AnimeRotate anime = new AnimeRotate(sprite, startAngle, endAngle, px, py, duration);
-	    anime.setRepeatCount(2004);
-	    anime.setRepeatMode(2002);
+	    anime.setRepeatCount(Anime.INFINITE);
+	    anime.setRepeatMode(Anime.RESTART);
 	    addAnime(anime);
 	    return sprite;
 	}
@@ -922,8 +923,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 	   	
 	   	// The rotation period grows with speed: velocity 5 gives a 500 ms turn.
 	   	AnimeRotate anime = new AnimeRotate(spriteCloud, 0, 360, 0, 0, velocity * 100);
-	    anime.setRepeatCount(2004);
-	    anime.setRepeatMode(2002);   	
+	    anime.setRepeatCount(Anime.INFINITE);
+	    anime.setRepeatMode(Anime.RESTART);   	
 	    addAnime(anime);
 	}
 
@@ -954,8 +955,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 	   	addSprite(spriteCloud);
 	   	
 	   	AnimeRotate anime = new AnimeRotate(spriteCloud, 0, 360, 0, 0, RND.getRandomBetweenIncluded(2000, 4000));
-	    anime.setRepeatCount(2004);
-	    anime.setRepeatMode(2002);   	
+	    anime.setRepeatCount(Anime.INFINITE);
+	    anime.setRepeatMode(Anime.RESTART);   	
 	    addAnime(anime);
 	}
 	
@@ -963,8 +964,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 	    Sprite sprite = new SimpleSprite(container.get(picture), x, y);
 	    addSprite(sprite);
 	    AnimeTransition anime = new AnimeTransition(sprite, X, Y, RND.getRandomBetweenIncluded(50, 100));
-	    anime.setRepeatMode(2003);
-	    anime.setRepeatCount(2004);
+	    anime.setRepeatMode(Anime.REVERSE);
+	    anime.setRepeatCount(Anime.INFINITE);
 	    addAnime(anime);
 	    return sprite;
 	}
@@ -973,8 +974,8 @@ public abstract class MenuPage extends BaseMenuActivity {
 		Sprite sprite = new SimpleSprite(container.get(picture), x, y);
 	    addSprite(sprite);
 	    AnimeTransition anime = new AnimeTransition(sprite, dest_x, dest_y, RND.getRandomBetweenIncluded(1000, 2000));
-	    anime.setRepeatMode(2002);
-	    anime.setRepeatCount(2004);
+	    anime.setRepeatMode(Anime.RESTART);
+	    anime.setRepeatCount(Anime.INFINITE);
 	    addAnime(anime);
 	    return sprite;
 	}

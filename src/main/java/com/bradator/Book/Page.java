@@ -19,6 +19,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 
+import com.bradator.Base.Animations.Anime;
 import com.bradator.Base.Animations.AnimeAlpha;
 import com.bradator.Base.Animations.AnimeListener;
 import com.bradator.Base.Animations.AnimeRotate;
@@ -489,8 +490,8 @@ public abstract class Page extends GameActivity {
 				AnimeTransition trans = new AnimeTransition(drop, 100,
 						Math.abs(rain_y) + 600, RND.getRandomBetweenIncluded(0,
 								50) + (Math.abs(rain_y) + 600) * 2);
-				trans.setRepeatCount(2004);
-				trans.setRepeatMode(2002);
+				trans.setRepeatCount(Anime.INFINITE);
+				trans.setRepeatMode(Anime.RESTART);
 				addAnime(trans);
 
 				addSprite(drop);
@@ -515,8 +516,8 @@ public abstract class Page extends GameActivity {
 				AnimeTransition trans = new AnimeTransition(snow, 100,
 						Math.abs(snow_y) + 600, RND.getRandomBetweenIncluded(0,
 								1000) + (Math.abs(snow_y) + 600) * 14);
-				trans.setRepeatCount(2004);
-				trans.setRepeatMode(2002);
+				trans.setRepeatCount(Anime.INFINITE);
+				trans.setRepeatMode(Anime.RESTART);
 				addAnime(trans);
 
 				addSprite(snow);
@@ -958,9 +959,9 @@ public abstract class Page extends GameActivity {
 
 		AnimeTransition trans = new AnimeTransition(sprite, 0, -dY,
 				tempDuration);
-		trans.setInterpolator(1002);
-		trans.setRepeatCount(2004);
-		trans.setRepeatMode(2003);
+		trans.setInterpolator(Anime.DECELERATE);
+		trans.setRepeatCount(Anime.INFINITE);
+		trans.setRepeatMode(Anime.REVERSE);
 
 		addAnime(trans);
 
@@ -996,8 +997,8 @@ public abstract class Page extends GameActivity {
 		addSprite(sprite);
 
 		AnimeRotate rotate = new AnimeRotate(sprite, from, to, center_x, center_y, duration);
-		rotate.setRepeatCount(2004);
-		rotate.setRepeatMode(2003);
+		rotate.setRepeatCount(Anime.INFINITE);
+		rotate.setRepeatMode(Anime.REVERSE);
 
 		addAnime(rotate);
 
@@ -1033,8 +1034,8 @@ public abstract class Page extends GameActivity {
 		addSprite(sprite);
 
 		AnimeRotate rotate = new AnimeRotate(sprite, from, to, center_x, center_y, duration);
-		rotate.setRepeatCount(2004);
-		rotate.setRepeatMode(2002);
+		rotate.setRepeatCount(Anime.INFINITE);
+		rotate.setRepeatMode(Anime.RESTART);
 
 		addAnime(rotate);
 
@@ -1476,8 +1477,8 @@ public abstract class Page extends GameActivity {
 		// Rotation period grows with speed: velocity 5 gives a 500 ms turn. A velocity of zero or
 		// below gives a non-positive duration.
 		AnimeRotate r = new AnimeRotate(cloud, 0, 360, 0, 0, velocity * 100);
-		r.setRepeatCount(2004);
-		r.setRepeatMode(2002);
+		r.setRepeatCount(Anime.INFINITE);
+		r.setRepeatMode(Anime.RESTART);
 		
 		addAnime(r);
 	}
@@ -1528,8 +1529,8 @@ public abstract class Page extends GameActivity {
 		
 		// Spin period is random between 2 and 4 seconds, so several objects do not turn in step.
 		AnimeRotate r = new AnimeRotate(cloud, 0, 360, 0, 0, RND.getRandomBetweenIncluded(2000, 4000));
-		r.setRepeatCount(2004);
-		r.setRepeatMode(2002);
+		r.setRepeatCount(Anime.INFINITE);
+		r.setRepeatMode(Anime.RESTART);
 		
 		addAnime(r);
 	}
@@ -1541,8 +1542,8 @@ public abstract class Page extends GameActivity {
 
 		AnimeTransition trans = new AnimeTransition(sprite, dx, dy,
 				RND.getRandomBetweenIncluded(50, 100));
-		trans.setRepeatMode(2003);
-		trans.setRepeatCount(2004);
+		trans.setRepeatMode(Anime.REVERSE);
+		trans.setRepeatCount(Anime.INFINITE);
 
 		addAnime(trans);
 
@@ -1555,8 +1556,8 @@ public abstract class Page extends GameActivity {
 		
 		AnimeTransition trans = new AnimeTransition(cloud, dx, dy,
 				RND.getRandomBetweenIncluded(1000, 2000));
-		trans.setRepeatMode(2002);
-		trans.setRepeatCount(2004);
+		trans.setRepeatMode(Anime.RESTART);
+		trans.setRepeatCount(Anime.INFINITE);
 		
 		addAnime(trans);
 		

@@ -58,10 +58,10 @@ public abstract class Anime implements Runnable {
 	 * Method for implementation of calculation for next animation step.
 	 * Will be called form run() method.
 	 * 
-	 * @param timeDeltaSeconds -
+	 * @param progress -
 	 *            progress of animation, from 0 to 1
 	 */
-	public void onModify( float timeDeltaSeconds ) {
+	public void onModify( float progress ) {
 		
 	}
 
@@ -153,7 +153,7 @@ public abstract class Anime implements Runnable {
 			// Sprite lock keeps field updates atomic against other threads that read or clear the
 			// sprite.
 			synchronized (sprite) {
-				if (sprite.clearAnimation == true) {
+				if (sprite.clearAnimation) {
 					onClearAnimation();
 					finished = true;
 				} else

@@ -34,16 +34,16 @@ public class AnimeAlpha extends Anime {
 	/**
 	 * Implementation of alpha parameter calculation.
 	 * 
-	 * @param timeDeltaSeconds -
+	 * @param progress -
 	 *            progress of animation, from 0 to 1
 	 */
 	@Override
-	public void onModify(float timeDeltaSeconds)
+	public void onModify(float progress)
 	{
-		super.onModify(timeDeltaSeconds);
+		super.onModify(progress);
 
 		// Progress 0.5 with from 0 and to 1 gives alpha 0.5.
-		sprite.alpha = fromAlpha + (toAlpha - fromAlpha) * timeDeltaSeconds;
+		sprite.alpha = fromAlpha + (toAlpha - fromAlpha) * progress;
 	}
 
 	@Override

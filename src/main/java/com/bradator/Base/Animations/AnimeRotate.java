@@ -40,14 +40,14 @@ public class AnimeRotate extends Anime {
 	/**
 	 * Implementation of rotate parameter calculation.
 	 * 
-	 * @param timeDeltaSeconds -
+	 * @param progress -
 	 *            progress of animation, from 0 to 1
 	 */
 	@Override
-	public void onModify(float timeDeltaSeconds) {
-		super.onModify(timeDeltaSeconds);
+	public void onModify(float progress) {
+		super.onModify(progress);
 
-		sprite.angle = fromAngle + (toAngle - fromAngle) * timeDeltaSeconds;
+		sprite.angle = fromAngle + (toAngle - fromAngle) * progress;
 		// The centre is written on every step so the pivot stays fixed while the angle changes.
 		sprite.rotateCenterX = centerX;
 		sprite.rotateCenterY = centerY;

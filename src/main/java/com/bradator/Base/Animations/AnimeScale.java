@@ -46,19 +46,19 @@ public class AnimeScale extends Anime {
 	/**
 	 * Implementation of scaleX and scaleY parameters calculation.
 	 * 
-	 * @param timeDeltaSeconds -
+	 * @param progress -
 	 *            progress of animation, from 0 to 1
 	 */
 	@Override
-	public void onModify(float timeDeltaSeconds)
+	public void onModify(float progress)
 	{
-		super.onModify(timeDeltaSeconds);
+		super.onModify(progress);
 
 		// e.g. from 1 to 2 at progress 0.25 gives scale 1.25.
 		sprite.scaleX = fromXScale + (toXScale - fromXScale)
-				* timeDeltaSeconds;
+				* progress;
 		sprite.scaleY = fromYScale + (toYScale - fromYScale)
-				* timeDeltaSeconds;
+				* progress;
 	}
 
 	@Override

@@ -27,13 +27,13 @@ public class AnimeSet extends Anime {
 	}
 	
 	@Override
-	public void onModify( float timeDeltaSeconds ) {
-		super.onModify( timeDeltaSeconds );
+	public void onModify( float progress ) {
+		super.onModify( progress );
 		
 		synchronized ( mAnimes )
 		{
 			for ( Anime anime : mAnimes )
-				anime.onModify( timeDeltaSeconds );
+				anime.onModify( progress );
 		}
 	}
 	

@@ -46,17 +46,17 @@ public class AnimeTransition extends Anime
 	/**
 	 * Implementation of x, y parameters calculation.
 	 * 
-	 * @param timeDeltaSeconds -
+	 * @param progress -
 	 *            progress of animation, from 0 to 1
 	 */
 
 	@Override
-	public void onModify(float timeDeltaSeconds)
+	public void onModify(float progress)
 	{
-		super.onModify(timeDeltaSeconds);
+		super.onModify(progress);
 
-		sprite.x = fromX + dX * timeDeltaSeconds;
-		sprite.y = fromY + dY * timeDeltaSeconds;
+		sprite.x = fromX + dX * progress;
+		sprite.y = fromY + dY * progress;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class AnimeTransitionX extends Anime
 	}
 
 	@Override
-	public void onModify(float timeDeltaSeconds)
+	public void onModify(float progress)
 	{
-		super.onModify(timeDeltaSeconds);
+		super.onModify(progress);
 
-		sprite.x = fromX + dX * timeDeltaSeconds;
+		sprite.x = fromX + dX * progress;
 	}
 
 	@Override

@@ -18,11 +18,11 @@ public class AnimeWidth extends Anime {
 	}
 	
 	@Override
-	public void onModify(float timeDeltaSeconds) 
+	public void onModify(float progress) 
 	{
-		super.onModify(timeDeltaSeconds);
+		super.onModify(progress);
 		
-		((SizeChangableSprite)sprite).visibleWidth = fromWidth+dWidth*timeDeltaSeconds;
+		((SizeChangableSprite)sprite).visibleWidth = fromWidth+dWidth*progress;
 	}
 	
 	@Override

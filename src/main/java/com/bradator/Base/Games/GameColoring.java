@@ -273,7 +273,7 @@ public class GameColoring {
         }
         sprite.setX(40);
         // The tag must be an Integer set from COLORS.
-        mPaint.setColor(((Integer) sprite.getTag()).intValue());
+        mPaint.setColor((Integer) sprite.getTag());
     }
 
     private void touch_start(float x, float y) {

@@ -50,14 +50,14 @@ public class SoundEngine {
 	 * Loads each effect at the given volume; a file that fails to load is logged and skipped, so
 	 * later lookups for it return null.
 	 */
-	public void initialize(Context context, int[] SFX, float sfxFolume) {
+	public void initialize(Context context, int[] SFX, float sfxVolume) {
 		Sound sfx;
 		for (int resId : SFX) {
 			try {
 				/* Create the sound. */
 				sfx = SoundFactory.createSoundFromResource(soundManager, context,
 						resId);
-				sfx.setVolume(sfxFolume);
+				sfx.setVolume(sfxVolume);
 				sounds.append(resId, sfx); // Save it for play purpose.
 
 			} catch (Exception ext) {
@@ -66,17 +66,17 @@ public class SoundEngine {
 		}
 	}
 
-	public void initialize(Context context, String[] SFX, float sfxFolume) {
+	public void initialize(Context context, String[] SFX, float sfxVolume) {
 		Sound sfx;
-		for (String resId : SFX) {
+		for (String assetPath : SFX) {
 			try {
 				/* Create the sound. */
 				sfx = SoundFactory.createSoundFromAsset(soundManager, context,
-						resId);
-				sfx.setVolume(sfxFolume);
+						assetPath);
+				sfx.setVolume(sfxVolume);
 				// Asset effects are keyed by the path's hashCode, so two paths with equal hashes
 				// share one key.
-				sounds.append(resId.hashCode(), sfx); // Save it for play purpose.
+				sounds.append(assetPath.hashCode(), sfx); // Save it for play purpose.
 
 			} catch (Exception ext) {
 				ext.printStackTrace();
@@ -88,23 +88,23 @@ public class SoundEngine {
 	 * Asset music is keyed by path hashCode and never loops; it is stored only in the map, not
 	 * made the current track.
 	 */
-	public void initializeMusics(Context context, String[] SFX, float musicVolume) {
+	public void initializeMusics(Context context, String[] musicPaths, float musicVolume) {
 		Music music;
-		for (String resId : SFX) {
+		for (String assetPath : musicPaths) {
 			try {
-				music = MusicFactory.createMusicFromAsset(musicManager, context, resId);
+				music = MusicFactory.createMusicFromAsset(musicManager, context, assetPath);
 				music.setLooping(false);
 				music.setVolume(musicVolume);
-				musics.append(resId.hashCode(), music);
+				musics.append(assetPath.hashCode(), music);
 			} catch (Exception ext) {
 				ext.printStackTrace();
 			}
 		}
 	}
 
-	public void initializeMusics(Context context, int[] SFX, float musicVolume) {
+	public void initializeMusics(Context context, int[] musicIds, float musicVolume) {
 		Music music;
-		for (int resId : SFX) {
+		for (int resId : musicIds) {
 			try {
 				music = MusicFactory.createMusicFromResource(musicManager, context, resId);
 				music.setLooping(false);
@@ -119,9 +119,9 @@ public class SoundEngine {
 	/**
 	 * Same as the resource variant but lets the caller choose looping.
 	 */
-	public void initializeMusics(Context context, int[] SFX, float musicVolume, boolean looping) {
+	public void initializeMusics(Context context, int[] musicIds, float musicVolume, boolean looping) {
 		Music music;
-		for (int resId : SFX) {
+		for (int resId : musicIds) {
 			try {
 				music = MusicFactory.createMusicFromResource(musicManager, context, resId);
 				music.setLooping(looping);
@@ -137,9 +137,9 @@ public class SoundEngine {
 	 * A musicId of 0 means no music: it turns the static musicEnabled off for every user of the
 	 * flag.
 	 */
-	public void initialize(Context context, int[] SFX, float sfxFolume,
+	public void initialize(Context context, int[] SFX, float sfxVolume,
 			float musicVolume, int musicId) {
-		initialize(context, SFX, sfxFolume);
+		initialize(context, SFX, sfxVolume);
 		if (musicId != 0) {
 			try {
 				/* Create the music. */
@@ -220,9 +220,9 @@ public class SoundEngine {
 		}
 	}
 
-	public void initialize(Context context, int[] SFX, float sfxFolume,
+	public void initialize(Context context, int[] SFX, float sfxVolume,
 			float musicVolume, String musicPath) {
-		initialize(context, SFX, sfxFolume);
+		initialize(context, SFX, sfxVolume);
 		try {
 			/* Create the music. */
 			mMusic = MusicFactory.createMusicFromAsset(musicManager,
@@ -336,7 +336,7 @@ public class SoundEngine {
 
 	public boolean isPlaying() {
 		try {
-			return (mMusic != null ? mMusic.isPlaying() : false);
+			return mMusic != null && mMusic.isPlaying();
 		} catch (Exception ext) {
 			return false;
 		}
