@@ -960,10 +960,10 @@ public abstract class MenuPage extends BaseMenuActivity {
 	    addAnime(anime);
 	}
 	
-	public Sprite addQuake(String picture, int x, int y, int X, int Y) {
+	public Sprite addQuake(String picture, int x, int y, int dx, int dy) {
 	    Sprite sprite = new SimpleSprite(container.get(picture), x, y);
 	    addSprite(sprite);
-	    AnimeTransition anime = new AnimeTransition(sprite, X, Y, RND.getRandomBetweenIncluded(50, 100));
+	    AnimeTransition anime = new AnimeTransition(sprite, dx, dy, RND.getRandomBetweenIncluded(50, 100));
 	    anime.setRepeatMode(Anime.REVERSE);
 	    anime.setRepeatCount(Anime.INFINITE);
 	    addAnime(anime);
