@@ -25,7 +25,7 @@ public class AnimatedSprite extends Sprite {
 
 	boolean started = false;
 	boolean isOnce = false;
-	boolean isStoped = false;
+	boolean isStopped = false;
 
 	public AnimatedSprite(long[] aDurations, Texture[] pTextures, int pX, int pY) {
 		// Each texture needs exactly one duration.
@@ -47,7 +47,7 @@ public class AnimatedSprite extends Sprite {
 
 	@Override
 	public void draw(Canvas canvas) {
-		if(!isStoped) {
+		if(!isStopped) {
 			long t = SystemClock.uptimeMillis();
 			long dt = t - mLastTime;
 			// The first drawn frame counts as zero elapsed time, so the animation begins at frame
@@ -64,7 +64,7 @@ public class AnimatedSprite extends Sprite {
 				mTotalTime %= mTotalDuration;
 				onRestart();
 				if(isOnce) {
-					isStoped = true;
+					isStopped = true;
 					visible = false;
 				} 
 			} 

@@ -140,8 +140,8 @@ public class Book3DSprite extends Sprite {
                 isFling = true;
                 currentPage++;
                 // The animation rotates this book, so the draw code reads the changing angle.
-                Anime top1 = new AnimeRotate(this, 0, -90, 0, 0, DURATION);
-                top1.setAnimeListener(new AnimeListener() {
+                Anime firstHalf = new AnimeRotate(this, 0, -90, 0, 0, DURATION);
+                firstHalf.setAnimeListener(new AnimeListener() {
                     @Override
                     public void onAnimeStart() {
                         // Clears both flags so only the page set up next is drawn with the turn.
@@ -156,8 +156,8 @@ public class Book3DSprite extends Sprite {
                         resetFling();
                         releaseSprite(animeSprite2);
                         animeSprite2 = null;
-                        Anime top2 = new AnimeRotate(Book3DSprite.this, 90, 0, 0, 0, DURATION);
-                        top2.setAnimeListener(new AnimeListener() {
+                        Anime secondHalf = new AnimeRotate(Book3DSprite.this, 90, 0, 0, 0, DURATION);
+                        secondHalf.setAnimeListener(new AnimeListener() {
                             @Override
                             public void onAnimeStart() {
                                 animeSprite1 = newSprite1;
@@ -176,10 +176,10 @@ public class Book3DSprite extends Sprite {
                                 onEndFling();
                             }
                         });
-                        engine.addAnime(top2);
+                        engine.addAnime(secondHalf);
                     }
                 });
-                engine.addAnime(top1);
+                engine.addAnime(firstHalf);
             }
         }
     }
@@ -200,8 +200,8 @@ public class Book3DSprite extends Sprite {
                 newSprite2.setVisible(true);
                 isFling = true;
                 currentPage--;
-                Anime left1 = new AnimeRotate(this, 0, 90, 0, 0, DURATION);
-                left1.setAnimeListener(new AnimeListener() {
+                Anime firstHalf = new AnimeRotate(this, 0, 90, 0, 0, DURATION);
+                firstHalf.setAnimeListener(new AnimeListener() {
                     @Override
                     public void onAnimeStart() {
                         resetFling();
@@ -215,8 +215,8 @@ public class Book3DSprite extends Sprite {
                         resetFling();
                         releaseSprite(animeSprite1);
                         animeSprite1 = null;
-                        Anime top2 = new AnimeRotate(Book3DSprite.this, -90, 0, 0, 0, DURATION);
-                        top2.setAnimeListener(new AnimeListener() {
+                        Anime secondHalf = new AnimeRotate(Book3DSprite.this, -90, 0, 0, 0, DURATION);
+                        secondHalf.setAnimeListener(new AnimeListener() {
                             @Override
                             public void onAnimeStart() {
                                 animeSprite2 = newSprite2;
@@ -233,10 +233,10 @@ public class Book3DSprite extends Sprite {
                                 onEndFling();
                             }
                         });
-                        engine.addAnime(top2);
+                        engine.addAnime(secondHalf);
                     }
                 });
-                engine.addAnime(left1);
+                engine.addAnime(firstHalf);
             }
         }
     }

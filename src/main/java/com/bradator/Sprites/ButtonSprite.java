@@ -55,18 +55,18 @@ public class ButtonSprite extends Sprite {
         matrix.reset();
         matrix.postRotate(angle, width*rotateCenterX, height*rotateCenterY);
 
-        // scale_type 1 uses only the sprite scale, 2 to 4 add the Porter factors on X, Y or both,
-        // and any other value applies no scale.
-        if (scale_type == 1) {
+        // SCALE_NONE uses only the sprite scale, the SCALE_FIT_ types add the Porter factors on X, Y
+        // or both, and any other value applies no scale.
+        if (scale_type == SCALE_NONE) {
         	matrix.postScale(scaleX, scaleY);
-        } else if (scale_type == 2) {
+        } else if (scale_type == SCALE_FIT_X) {
         	matrix.postScale(scaleX * Porter.SCALE_X, scaleY);
-        	// Only this case re-centres using the extra scale, so types 3 and 4 are placed by the
-        	// unadjusted width and height.
+        	// Only this case re-centres using the extra scale, so SCALE_FIT_Y and SCALE_FIT_XY are
+        	// placed by the unadjusted width and height.
         	pX = x - width*scaleX * Porter.SCALE_X/2;
-        } else if (scale_type == 3) {
+        } else if (scale_type == SCALE_FIT_Y) {
         	matrix.postScale(scaleX, scaleY * Porter.SCALE_Y);
-        } else if (scale_type == 4) {
+        } else if (scale_type == SCALE_FIT_XY) {
         	matrix.postScale(scaleX * Porter.SCALE_X, scaleY * Porter.SCALE_Y);
         }
         

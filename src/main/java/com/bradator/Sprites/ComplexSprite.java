@@ -8,6 +8,7 @@ import com.bradator.Base.Animations.AnimeListener;
 import com.bradator.Base.Animations.AnimeRotate;
 import com.bradator.Base.GameActivity;
 import com.bradator.Base.Porter;
+import com.bradator.Base.State;
 
 /**
  * Wheel of eight sprites, one every 45 degrees, showing a longer circular list of count positions;
@@ -57,7 +58,7 @@ public class ComplexSprite extends Sprite {
 					s.setVisible(false);
 					s.setTag(null);
 				} else {
-					if (s.isVisible() == false) {
+					if (!s.isVisible()) {
 						s.setVisible(true);
 
 						// A reappearing sprite takes its position from a neighbour: one after the
@@ -97,11 +98,9 @@ public class ComplexSprite extends Sprite {
 					// the sprite at the top of the wheel is the selected one
 					if ((Math.abs(rotate_angle % 360) < HALF_PART)
 							|| (Math.abs(Math.abs(rotate_angle % 360) - 360) < HALF_PART)) {
-						if (s.state == 2) {
-
-						} else
+						if (s.state != State.SELECTED)
 							onSelectSprite(s, (Integer) s.getTag());
-					} else if (s.state == 2) {
+					} else if (s.state == State.SELECTED) {
 						onUnselectSprite(s, (Integer) s.getTag());
 					}
 					s.draw(c);
@@ -182,12 +181,12 @@ public class ComplexSprite extends Sprite {
 	}
 
 	public void onSelectSprite(Sprite s, int position) {
-		s.state = 2;
+		s.state = State.SELECTED;
 		selectedPos = position;
 	}
 
 	public void onUnselectSprite(Sprite s, int position) {
-		s.state = 0;
+		s.state = State.NONE;
 	}
 
 	private Sprite getSprite(int pos) {

@@ -170,18 +170,16 @@ public class EntitySprite extends Sprite {
 			long time = System.currentTimeMillis();
 
 			// Nothing moves until the delay has passed.
-			if (time < this.animStartTime + this.delay)
-				;
-			else {
+			if (time >= this.animStartTime + this.delay) {
 				float interpolatedTime;
 
-				long temp = this.animStartTime + this.delay
+				long remaining = this.animStartTime + this.delay
 						+ this.animDuration - time;
 
-				if (temp > 0) {
+				if (remaining > 0) {
 					// Fraction of the duration elapsed; e.g. duration 1000 with 250 ms left gives
 					// 0.75.
-					interpolatedTime = (((float) (this.animDuration - temp)) / ((float) this.animDuration));
+					interpolatedTime = (float) (this.animDuration - remaining) / this.animDuration;
 				} else
 					interpolatedTime = 1.0f;
 

@@ -30,7 +30,7 @@ public class LineSprite extends Sprite {
 		paint.setAlpha((int) (alpha * 255));
 
 		if (visible)
-			c.drawLine(x + (float) x1, y + (float) y1, x + (float) x2, y + (float) y2, paint);
+			c.drawLine(x + x1, y + y1, x + x2, y + y2, paint);
 
 	}
 

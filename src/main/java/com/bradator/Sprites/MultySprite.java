@@ -23,8 +23,8 @@ public class MultySprite extends Sprite
     public MultySprite(int x,int y,int width,int height)
     {
         super();
-        this.x = (int)x;
-        this.y = (int)y;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
         

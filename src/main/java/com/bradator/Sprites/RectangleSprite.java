@@ -9,11 +9,11 @@ public class RectangleSprite extends Sprite
 
   Rect rect;
   
-  public RectangleSprite(int x, int y, int widht, int height, int color, int stroke_width)
+  public RectangleSprite(int x, int y, int width, int height, int color, int stroke_width)
   {
     this.x = x;
     this.y = y;
-    this.width = widht;
+    this.width = width;
     this.height = height;
     
     rect = new Rect();
@@ -26,11 +26,11 @@ public class RectangleSprite extends Sprite
   /**
    * Float coordinates are kept unrounded; width and height stay integers.
    */
-  public RectangleSprite(float x, float y, int widht, int height, int color, int stroke_width)
+  public RectangleSprite(float x, float y, int width, int height, int color, int stroke_width)
   {
     this.x = x;
     this.y = y;
-    this.width = widht;
+    this.width = width;
     this.height = height;
     
     rect = new Rect();

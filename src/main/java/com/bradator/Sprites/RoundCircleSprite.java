@@ -29,9 +29,9 @@ public class RoundCircleSprite extends Sprite
   
   public boolean exploded = true;
 
-  public RoundCircleSprite(GameActivity engine_, int x, int y,int width, int height)
+  public RoundCircleSprite(GameActivity engine, int x, int y,int width, int height)
   {
-    this.engine = engine_;
+    this.engine = engine;
 
     this.x = x;
     this.y = y;
@@ -93,10 +93,8 @@ public class RoundCircleSprite extends Sprite
   public void explode()
   
   {
-    for (Sprite spr : sprites)
+    for (final Sprite thisSprite : sprites)
     {
-      final Sprite thisSprite = spr;
-
       // Flags the sprite so running animations on it stop before the new ones are added.
       thisSprite.clearAnimation();
       // Start 206 above centre and move up 110; hidden when the move finishes.
@@ -131,11 +129,9 @@ public class RoundCircleSprite extends Sprite
 
   {
 
-    for (Sprite spr : sprites)
+    for (final Sprite thisSprite : sprites)
 
     {
-      final Sprite thisSprite = spr;
-
       thisSprite.clearAnimation();
           
       // Start 316 above centre and move down 110, ending at 206 above, where explode begins.

@@ -209,19 +209,19 @@ public abstract class Sprite implements Movable,Touchable,Clickable
     /**
      * The angle is stored as passed and used as degrees by SimpleSprite's matrix rotation.
      */
-    public void setRotation(float radToDeg)
+    public void setRotation(float degrees)
     {
-      this.angle = radToDeg;
+      this.angle = degrees;
     }
 
 
     /**
      * Takes a top-left corner and stores the centre, e.g. width 40 at 10 gives x=30.
      */
-    public void setPosition(float pTmpX, float pTmpY)
+    public void setPosition(float pX, float pY)
     {
-      x = width/2 + pTmpX;
-      y = height/2 + pTmpY;
+      x = width/2 + pX;
+      y = height/2 + pY;
     }
     
     public float getBaseWidth(){

@@ -69,11 +69,9 @@ public class SteppingTextSprite extends Sprite
       {
         boolean finish = true;
         int len = lines.length;
-        String line;
-        int i = 0;
-        for (i = 0; i < len; i++)
+        for (int i = 0; i < len; i++)
         {
-          line = lines[i];
+          String line = lines[i];
           // Reveals one character of the first unfinished line per step, so lines fill in order.
           if(line.length() != text[i].length())
           {
@@ -100,13 +98,10 @@ public class SteppingTextSprite extends Sprite
     {
       int len = text.length;
       
-      String line;
-      int i = 0;
-      
-      for (i = 0; i < len; i++)
+      for (int i = 0; i < len; i++)
       {
         
-        line = text[i];
+        String line = text[i];
         
         // Lines after the first are shifted by lineOffset, and all spacing scales with zoom.
         canvas.drawText(line, x + (i> 0 ? lineOffset * zoom :  0), y + i* lineHeight * zoom, this.paint);

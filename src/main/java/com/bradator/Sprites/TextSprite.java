@@ -15,10 +15,6 @@ import com.bradator.Base.Texture;
 @Deprecated
 public class TextSprite extends Sprite {
 
-	/**
-	 * Gravity values are compared as -1, 0 and 1 in draw, so these constants must keep those
-	 * values.
-	 */
 	public static final int GRAVITY_LEFT = -1;
 	public static final int GRAVITY_CENTER = 0;
 	public static final int GRAVITY_RIGHT = 1;
@@ -53,11 +49,10 @@ public class TextSprite extends Sprite {
 		path = new Path();
 		dstPath = new Path();
 		matrix = new Matrix();
-    gravity = GRAVITY_CENTER;
-		text = "";
+		gravity = GRAVITY_CENTER;
 		iconDY = 0.0f;
-    text = caption;
-    textSize = size;
+		text = caption;
+		textSize = size;
 		if (font != null)
 			paint.setTypeface(font.typeface);
 		else
@@ -99,21 +94,21 @@ public class TextSprite extends Sprite {
 		// Rotation is applied before scaling, around a pivot given as a fraction of width and
 		// height, e.g. 0.5 and 0.5 for the middle.
 		matrix.postRotate(angle, width * rotateCenterX, height * rotateCenterY);
-		if (scale_type == 1) {
+		if (scale_type == SCALE_NONE) {
 			matrix.postScale(scaleX, scaleY);
-		} else if (scale_type == 2) {
+		} else if (scale_type == SCALE_FIT_X) {
 			matrix.postScale(scaleX * Porter.SCALE_X, scaleY);
 			// With horizontal stretch the centered left edge must include Porter.SCALE_X, e.g.
 			// width 100, scaleX 1, SCALE_X 1.5 gives left = x - 75.
 			left = x - width * scaleX * Porter.SCALE_X / 2;
-			if (gravity == -1) {
+			if (gravity == GRAVITY_LEFT) {
 				left = x;
-			} else if (gravity == 1) {
+			} else if (gravity == GRAVITY_RIGHT) {
 				left = x - width;
 			}
-		} else if (scale_type == 3) {
+		} else if (scale_type == SCALE_FIT_Y) {
 			matrix.postScale(scaleX, scaleY * Porter.SCALE_Y);
-		} else if (scale_type == 4) {
+		} else if (scale_type == SCALE_FIT_XY) {
 			matrix.postScale(scaleX * Porter.SCALE_X, scaleY * Porter.SCALE_Y);
 		}
 		matrix.postTranslate(left, top);
@@ -202,7 +197,7 @@ public class TextSprite extends Sprite {
 			// then to make the use of text sprites independent from scale_type
 			// we considered as width, the non scaled text width! This is
 			// accomplished by dividing by the scale!
-			if (scale_type == 2 && Porter.SCALE_X > 0) {
+			if (scale_type == SCALE_FIT_X && Porter.SCALE_X > 0) {
 				// Dividing by SCALE_X keeps the on-screen width the same once draw stretches it
 				// horizontally; the check avoids dividing by zero.
 				width = paint.measureText(text) / Porter.SCALE_X;
@@ -215,10 +210,7 @@ public class TextSprite extends Sprite {
 			path.moveTo(-2, height / 1.25f);
 			path.lineTo(width + 2, height / 1.25f);
 			path.close();
-		} else {// If
-				// texture
-				// is
-				// initialized
+		} else { // If texture is initialized
 			int size = textSize;
 			paint.setTextSize(size);
 			// Text that leaves less than 60 pixels of margin inside the texture is drawn at half
