@@ -40,7 +40,7 @@ public abstract class LogoSplashActivity extends GameActivity {
 			if (msg.what == MSG_DONE) {
 				onDone();
 			}
-		};
+		}
 	};
 
 	@Override
@@ -104,9 +104,9 @@ public abstract class LogoSplashActivity extends GameActivity {
 
 	protected abstract void onDone();
 
-	protected void startMainActivity(Class<?> needActivityClass) {
+	protected void startMainActivity(Class<?> activityClass) {
 
-		final Intent intent = new Intent(context, needActivityClass);
+		final Intent intent = new Intent(context, activityClass);
 		context.startActivity(intent);
 		// The transition override is called right after startActivity. finish() removes the splash
 		// from the back stack.
@@ -115,13 +115,13 @@ public abstract class LogoSplashActivity extends GameActivity {
 	}
 
 	@Override
-	public void onSurfaceChanged(final int format, final int newcx, final int newcy) {
-		super.onSurfaceChanged(format, newcx, newcy);
-		mSceneWidth = newcx;
-		mSceneHeight = newcy;
+	public void onSurfaceChanged(final int format, final int width, final int height) {
+		super.onSurfaceChanged(format, width, height);
+		mSceneWidth = width;
+		mSceneHeight = height;
 
 		// Only the logo is re-centred. The caption keeps its own position.
-		logoSprite.setXY(newcx / 2, newcy / 2);
+		logoSprite.setXY(width / 2, height / 2);
 	}
 
 	// Swallow all key presses while the splash is shown

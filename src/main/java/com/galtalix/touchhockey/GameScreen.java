@@ -1,5 +1,7 @@
 package com.galtalix.touchhockey;
 
+import static com.galtalix.extension.physics.box2d.PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -99,40 +101,40 @@ public class GameScreen extends GameActivity {
 	public void OnBeforeLoad() {
 		// These are the defaults when nothing is stored: difficulty 2, first to 7 points, theme 1,
 		// and a single player against the AI.
-		mDifficulty = Dynamics.settings.getInt("difficulty", 2);
-		mPoints = Dynamics.settings.getInt("points", 7);
-		mTheme = Dynamics.settings.getInt("theme", 1);
+		mDifficulty = Dynamics.settings.getInt(Constants.DIFFICULTY, Constants.DEF_DIFFICULTY);
+		mPoints = Dynamics.settings.getInt(Constants.POINTS, Constants.DEF_POINTS);
+		mTheme = Dynamics.settings.getInt(Constants.THEME, Constants.DEF_THEME);
 		
-		mPlayerCount = Dynamics.settings.getInt("player_count", 1);
+		mPlayerCount = Dynamics.settings.getInt(Constants.PLAYER_COUNT, Constants.DEF_PLAYER);
 		
 		// Difficulty 1..3 maps to 2.5, 5 or 7.5. Any other stored value leaves accelerator at 0,
 		// and the AI paddle does not move.
 		switch (mDifficulty) {
-		case 1:
+		case Constants.DIFFICULTY_EASY:
 			accelerator = 2.5f;
 			break;
-		case 2:
+		case Constants.DIFFICULTY_MEDIUM:
 			accelerator = 5f;
 			break;
-		case 3:
+		case Constants.DIFFICULTY_HARD:
 			accelerator = 7.5f;
 			break;
 		}
 		
 		switch (mTheme) {
-		case 1:
+		case Constants.THEME_WHITE:
 			setBackground(new PictureBackground(TextureContainer.getInstance()
 					.get(this, "background/background1.jpg")));
 			break;
-		case 2:
+		case Constants.THEME_BLUE:
 			setBackground(new PictureBackground(TextureContainer.getInstance()
 					.get(this, "background/background2.jpg")));
 			break;
-		case 3:
+		case Constants.THEME_GREEN:
 			setBackground(new PictureBackground(TextureContainer.getInstance()
 					.get(this, "background/background3.jpg")));
 			break;
-		case 4:
+		case Constants.THEME_GLOW:
 			// Theme 4 adds an animated background sprite that cycles three frames at 250 ms each,
 			// instead of a static picture.
 			AnimatedSprite neon = new AnimatedSprite(new long[] { 250, 250, 250 },
@@ -192,10 +194,10 @@ public class GameScreen extends GameActivity {
 				- corner1, 20, corner1 * 2, Color.RED, 1);
 		// This box lies 100 px above the top of the scene, so the puck has to leave the rink
 		// completely through the top goal mouth before it touches this box and the player scores.
-		Sprite bot = new RectangleSprite(mSceneWidth / 2, -100,
+		Sprite enemyGate = new RectangleSprite(mSceneWidth / 2, -100,
 				mSceneWidth, 20, Color.GREEN, 1);
 		// This is the matching box 100 px below the scene. Touching it scores for the enemy side.
-		Sprite top = new RectangleSprite(mSceneWidth / 2, mSceneHeight + 100,
+		Sprite playerGate = new RectangleSprite(mSceneWidth / 2, mSceneHeight + 100,
 				mSceneWidth, 20, Color.GREEN, 1);
 
 		FixtureDef WALL_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0f, 0.75f,
@@ -246,9 +248,9 @@ public class GameScreen extends GameActivity {
 		PhysicsFactory.createLineBody(mPhysicsWorld, left2, WALL_FIXTURE_DEF);
 		PhysicsFactory.createLineBody(mPhysicsWorld, right2, WALL_FIXTURE_DEF);
 
-		enemyGateBody = PhysicsFactory.createBoxBody(mPhysicsWorld, bot,
+		enemyGateBody = PhysicsFactory.createBoxBody(mPhysicsWorld, enemyGate,
 				BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-		playerGateBody = PhysicsFactory.createBoxBody(mPhysicsWorld, top,
+		playerGateBody = PhysicsFactory.createBoxBody(mPhysicsWorld, playerGate,
 				BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
 
 		Modifier modulator = new Mover() {
@@ -268,7 +270,7 @@ public class GameScreen extends GameActivity {
 							float y = Math.min(Math.max(touchedY1, 90), mSceneHeight / 2);
 							// Dividing by 32 converts scene pixels to world units, so 160 px
 							// becomes 5.
-							Vector2 scenePosition = Vector2Pool.obtain(x / 32f, y / 32f);
+							Vector2 scenePosition = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 							mMouseJointActive1.setTarget(scenePosition);
 							Vector2Pool.recycle(scenePosition);
 						}
@@ -282,7 +284,7 @@ public class GameScreen extends GameActivity {
 							float x = Math.min(Math.max(touchedX2, 90), mSceneWidth - 90);
 							// The bottom paddle's target is clamped to y H/2..H-90, its own half.
 							float y = Math.min(Math.max(touchedY2, mSceneHeight / 2), mSceneHeight - 90);
-							Vector2 scenePosition = Vector2Pool.obtain(x / 32f, y / 32f);
+							Vector2 scenePosition = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 							mMouseJointActive2.setTarget(scenePosition);
 							Vector2Pool.recycle(scenePosition);
 						}
@@ -326,7 +328,7 @@ public class GameScreen extends GameActivity {
 			public void onManageUpdate() {
 				// The AI drives the top paddle only in single-player mode. With two players the
 				// top paddle follows joint 1 instead.
-				if (mPlayerCount != 2) {
+				if (mPlayerCount != Constants.PLAYER_TWO) {
 					if (!isPause && !isFinished) {
 						float sceneShaibaPosX = Math.min(Math.max(figureShaiba.x, 90), mSceneWidth - 90);
 						float sceneShaibaPosY = Math.max(figureShaiba.y, 90);
@@ -351,7 +353,7 @@ public class GameScreen extends GameActivity {
 								&& Math.abs(futureVelocityX) < (figureEnemy.width / 2 + figureShaiba.width / 2)) {
 
 							if (y < mSceneHeight / 3) {
-								futureVelocityY = 0 - y;
+								futureVelocityY = -y;
 							}
 							if (sceneShaibaPosY < y && Math.abs(mSceneWidth / 2 - x) < width * 2) {
 								futureVelocityX = mSceneWidth / 2 - x;
@@ -367,7 +369,7 @@ public class GameScreen extends GameActivity {
 						// The velocity is proportional to the remaining distance, so the paddle
 						// slows as it nears its target. With accelerator 5, a gap of 64 px gives
 						// 5*64/32 = 10 units/s.
-						enemyBody.setLinearVelocity((accelerator * futureVelocityX) / 32f, (accelerator * futureVelocityY) / 32f);
+						enemyBody.setLinearVelocity((accelerator * futureVelocityX) / PIXEL_TO_METER_RATIO_DEFAULT, (accelerator * futureVelocityY) / PIXEL_TO_METER_RATIO_DEFAULT);
 					}
 				}
 			}
@@ -383,8 +385,8 @@ public class GameScreen extends GameActivity {
 		SimpleSprite scoreTable = new SimpleSprite(TextureContainer.getInstance().get(
 				this, getTimePath()), mSceneWidth - 60, mSceneHeight / 2);
 		
-		scoreEnemyText = new TextSprite(Dynamics.font, "00", 40, -53504, mSceneWidth - 62, mSceneHeight / 2 - 70);
-		scorePlayerText = new TextSprite(Dynamics.font, "00", 40, -16747267, mSceneWidth - 62, mSceneHeight / 2 + 70);
+		scoreEnemyText = new TextSprite(Dynamics.font, "00", 40, Constants.COLOR_ENEMY_SCORE, mSceneWidth - 62, mSceneHeight / 2 - 70);
+		scorePlayerText = new TextSprite(Dynamics.font, "00", 40, Constants.COLOR_PLAYER_SCORE, mSceneWidth - 62, mSceneHeight / 2 + 70);
 
 		addSprite(scoreTable);
 		addSprite(scoreEnemyText);
@@ -400,8 +402,8 @@ public class GameScreen extends GameActivity {
 		rotate(buttonPause);
 		
 		// Theme 1 uses its own glow colour for the goal text. Every other theme uses white.
-		if (mTheme == 1) {
-			textGoal = new GlowText(Dynamics.font, "GOAL", 100, -9919012, 0, 0);
+		if (mTheme == Constants.THEME_WHITE) {
+			textGoal = new GlowText(Dynamics.font, "GOAL", 100, 0xFF68A5DC, 0, 0);
 		} else {
 			textGoal = new GlowText(Dynamics.font, "GOAL", 100, Color.WHITE, 0, 0);
 		}
@@ -444,7 +446,7 @@ public class GameScreen extends GameActivity {
 				// The joints are created in engine tasks rather than in the touch callback.
 				// Several taps can queue tasks before the first one runs, so the null check is
 				// repeated inside the task to avoid creating a second joint.
-				if (mPlayerCount == 2 && mMouseJointActive1 == null && !isPause && !isFinished) {
+				if (mPlayerCount == Constants.PLAYER_TWO && mMouseJointActive1 == null && !isPause && !isFinished) {
 					addTask(new Task(0) {
 						@Override
 						public void run() {
@@ -468,7 +470,7 @@ public class GameScreen extends GameActivity {
 						}
 					});
 				}
-				if (mPlayerCount == 2) {
+				if (mPlayerCount == Constants.PLAYER_TWO) {
 					// With two players, a touch above the midline controls the top paddle (slot 1)
 					// and a touch below it controls the bottom paddle (slot 2). A new touch resets
 					// the multi-touch state.
@@ -492,7 +494,7 @@ public class GameScreen extends GameActivity {
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (mPlayerCount == 2) {
+				if (mPlayerCount == Constants.PLAYER_TWO) {
 					int i = 0;
 					int count = event.getPointerCount();
 
@@ -639,17 +641,17 @@ public class GameScreen extends GameActivity {
 	 * false there is no goal animation, and the rink is reset after 100 ms; this is used for a
 	 * fresh game from the game-over dialog.
 	 */
-	private void restart(final boolean enimylocalWin, final boolean playerlocalWin) {
+	private void restart(final boolean enemyWin, final boolean playerWin) {
 		// This is set before anything else so the goal cannot be scored again, and no touch or AI
 		// input is applied while the animation runs.
 		isFinished = true;
-		if (enimylocalWin || playerlocalWin) {
+		if (enemyWin || playerWin) {
 			SoundPlayer.playGoal();
 			AnimeAlpha animeAlpha = new AnimeAlpha(textGoal, 0f, 1f, 400);
 			animeAlpha.setAnimeListener(new AnimeListener() {
 				@Override
 				public void onAnimeStart() {
-					if (playerlocalWin) {
+					if (playerWin) {
 						textGoal.setXY(mSceneWidth / 2, mSceneHeight / 2 + mSceneHeight / 4);
 						textGoal.angle = 0;
 					} else {
@@ -689,7 +691,7 @@ public class GameScreen extends GameActivity {
 									} else if (scoreEnemy >= mPoints) {
 										showGameOver(false);
 									} else {
-										if (enimylocalWin || playerlocalWin) {
+										if (enemyWin || playerWin) {
 											SoundPlayer.playRestart();
 										}
 										// Paddles are stopped and placed back at their start
@@ -697,7 +699,7 @@ public class GameScreen extends GameActivity {
 										// same spots so the joints do not pull them back to the
 										// old touch point.
 										Body b1 = (Body) figurePlayer.getTag();
-										Vector2 vector1 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, (mSceneHeight / 2 + mSceneHeight / 3) / 32f);
+										Vector2 vector1 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, (mSceneHeight / 2 + mSceneHeight / 3) / PIXEL_TO_METER_RATIO_DEFAULT);
 										b1.setLinearVelocity(0, 0);
 										b1.setAngularVelocity(0);
 										b1.setTransform(vector1, 0);
@@ -710,13 +712,13 @@ public class GameScreen extends GameActivity {
 										if (mMouseJointActive2 != null) {
 											float x = Math.min(Math.max(touchedX2, 90), mSceneWidth - 90);
 											float y = Math.min(Math.max(touchedY2, mSceneHeight / 2), mSceneHeight - 90);
-											Vector2 s = Vector2Pool.obtain(x / 32f, y / 32f);
+											Vector2 s = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 											mMouseJointActive2.setTarget(s);
 											Vector2Pool.recycle(s);
 										}
 
 										Body b3 = (Body) figureEnemy.getTag();
-										Vector2 vector3 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, (mSceneHeight / 2 - mSceneHeight / 3) / 32f);
+										Vector2 vector3 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, (mSceneHeight / 2 - mSceneHeight / 3) / PIXEL_TO_METER_RATIO_DEFAULT);
 										b3.setLinearVelocity(0, 0);
 										b3.setAngularVelocity(0);
 										b3.setTransform(vector3, 0);
@@ -729,7 +731,7 @@ public class GameScreen extends GameActivity {
 										if (mMouseJointActive1 != null) {
 											float x = Math.min(Math.max(touchedX1, 90), mSceneWidth - 90);
 											float y = Math.min(Math.max(touchedY1, 90), mSceneHeight / 2);
-											Vector2 s = Vector2Pool.obtain(x / 32f, y / 32f);
+											Vector2 s = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 											mMouseJointActive1.setTarget(s);
 											Vector2Pool.recycle(s);
 										}
@@ -739,15 +741,15 @@ public class GameScreen extends GameActivity {
 										// goal. It restarts at the centre after a plain reset.
 										float shaibaY = mSceneHeight / 2;
 
-										if (playerlocalWin) {
+										if (playerWin) {
 											shaibaY = mSceneHeight / 3;
 										}
-										if (enimylocalWin) {
+										if (enemyWin) {
 											shaibaY = mSceneHeight - mSceneHeight / 3;
 										}
 
 										Body b2 = (Body) figureShaiba.getTag();
-										Vector2 vector2 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, shaibaY / 32f);
+										Vector2 vector2 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, shaibaY / PIXEL_TO_METER_RATIO_DEFAULT);
 										b2.setLinearVelocity(0, 0);
 										b2.setAngularVelocity(0);
 										b2.setTransform(vector2, 0);
@@ -778,7 +780,7 @@ public class GameScreen extends GameActivity {
 				@Override
 				public void run() {
 					Body b1 = (Body) figurePlayer.getTag();
-					Vector2 vector1 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, (mSceneHeight / 2 + mSceneHeight / 3) / 32f);
+					Vector2 vector1 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, (mSceneHeight / 2 + mSceneHeight / 3) / PIXEL_TO_METER_RATIO_DEFAULT);
 					b1.setLinearVelocity(0, 0);
 					b1.setAngularVelocity(0);
 					b1.setTransform(vector1, 0);
@@ -791,13 +793,13 @@ public class GameScreen extends GameActivity {
 					if (mMouseJointActive2 != null) {
 						float x = Math.min(Math.max(touchedX2, 90), mSceneWidth - 90);
 						float y = Math.min(Math.max(touchedY2, mSceneHeight / 2), mSceneHeight - 90);
-						Vector2 s = Vector2Pool.obtain(x / 32f, y / 32f);
+						Vector2 s = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 						mMouseJointActive2.setTarget(s);
 						Vector2Pool.recycle(s);
 					}
 					
 					Body b3 = (Body) figureEnemy.getTag();
-					Vector2 vector3 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, (mSceneHeight / 2 - mSceneHeight / 3) / 32f);
+					Vector2 vector3 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, (mSceneHeight / 2 - mSceneHeight / 3) / PIXEL_TO_METER_RATIO_DEFAULT);
 					b3.setLinearVelocity(0, 0);
 					b3.setAngularVelocity(0);
 					b3.setTransform(vector3, 0);
@@ -810,22 +812,22 @@ public class GameScreen extends GameActivity {
 					if (mMouseJointActive1 != null) {
 						float x = Math.min(Math.max(touchedX1, 90), mSceneWidth - 90);
 						float y = Math.min(Math.max(touchedY1, 90), mSceneHeight / 2);
-						Vector2 s = Vector2Pool.obtain(x / 32f, y / 32f);
+						Vector2 s = Vector2Pool.obtain(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 						mMouseJointActive1.setTarget(s);
 						Vector2Pool.recycle(s);
 					}
 					
 					float shaibaY = mSceneHeight / 2;
 							
-					if (playerlocalWin) {
+					if (playerWin) {
 						shaibaY = mSceneHeight / 3;
 					}
-					if (enimylocalWin) {
+					if (enemyWin) {
 						shaibaY = mSceneHeight - mSceneHeight / 3;
 					}
 					
 					Body b2 = (Body) figureShaiba.getTag();
-					Vector2 vector2 = Vector2Pool.obtain(mSceneWidth / 2 / 32f, shaibaY / 32f);
+					Vector2 vector2 = Vector2Pool.obtain(mSceneWidth / 2 / PIXEL_TO_METER_RATIO_DEFAULT, shaibaY / PIXEL_TO_METER_RATIO_DEFAULT);
 					b2.setLinearVelocity(0, 0);
 					b2.setAngularVelocity(0);
 					b2.setTransform(vector2, 0);
@@ -847,7 +849,7 @@ public class GameScreen extends GameActivity {
 		final Body body = (Body) pFace.getTag();
 		final MouseJointDef mouseJointDef = new MouseJointDef();
 
-		final Vector2 localPoint = Vector2Pool.obtain((pLocalX - pFace.getBaseWidth() * 0.5f) / 32f, (pLocalY - pFace.getBaseHeight() * 0.5f) / 32f);
+		final Vector2 localPoint = Vector2Pool.obtain((pLocalX - pFace.getBaseWidth() * 0.5f) / PIXEL_TO_METER_RATIO_DEFAULT, (pLocalY - pFace.getBaseHeight() * 0.5f) / PIXEL_TO_METER_RATIO_DEFAULT);
 		// The joint needs a static partner body, so each paddle gets its own ground body. The top
 		// paddle uses mGroundBody1.
 		mGroundBody1.setTransform(localPoint, 0);
@@ -872,7 +874,7 @@ public class GameScreen extends GameActivity {
 		final Body body = (Body) pFace.getTag();
 		final MouseJointDef mouseJointDef = new MouseJointDef();
 
-		final Vector2 localPoint = Vector2Pool.obtain((pLocalX - pFace.getBaseWidth() * 0.5f) / 32f, (pLocalY - pFace.getBaseHeight() * 0.5f) / 32f);
+		final Vector2 localPoint = Vector2Pool.obtain((pLocalX - pFace.getBaseWidth() * 0.5f) / PIXEL_TO_METER_RATIO_DEFAULT, (pLocalY - pFace.getBaseHeight() * 0.5f) / PIXEL_TO_METER_RATIO_DEFAULT);
 		mGroundBody2.setTransform(localPoint, 0);
 
 		mouseJointDef.bodyA = mGroundBody2;
@@ -930,7 +932,7 @@ public class GameScreen extends GameActivity {
 				((Button) dlg.findViewById(R.id.button_ok)).setTypeface(Dynamics.font.typeface);
 				((Button) dlg.findViewById(R.id.button_cancel)).setTypeface(Dynamics.font.typeface);
 				
-				if (mPlayerCount == 1) {
+				if (mPlayerCount == Constants.PLAYER_ONE) {
 					if (playerWin) {
 						((TextView) dlg.findViewById(R.id.title)).setText(R.string.win);
 					} else {
@@ -941,9 +943,9 @@ public class GameScreen extends GameActivity {
 					// player side, and player1Name to the top side. Both names are set by
 					// getPlayerPath() and getEnemyPath() while loading.
 					if (playerWin) {
-						((TextView) dlg.findViewById(R.id.title)).setText(new StringBuilder(String.valueOf(player2Name)).append(" wins").toString());
+						((TextView) dlg.findViewById(R.id.title)).setText(player2Name + " wins");
 					} else {
-						((TextView) dlg.findViewById(R.id.title)).setText(new StringBuilder(String.valueOf(player1Name)).append(" wins").toString());
+						((TextView) dlg.findViewById(R.id.title)).setText(player1Name + " wins");
 					}
 				}
 
@@ -1050,19 +1052,19 @@ public class GameScreen extends GameActivity {
 	private String getPlayerPath() {
 		String path = "";
 		switch (mTheme) {
-			case 1:
+			case Constants.THEME_WHITE:
 				player2Name = "Blue";
 				path = "game/blue.png";
 				break;
-			case 2:
+			case Constants.THEME_BLUE:
 				player2Name = "Yellow";
 				path = "game/yellow.png";
 				break;
-			case 3:
+			case Constants.THEME_GREEN:
 				player2Name = "Blue";
 				path = "game/blue.png";
 				break;
-			case 4:
+			case Constants.THEME_GLOW:
 				player2Name = "Yellow";
 				path = "game/yellow_neon.png";
 				break;
@@ -1080,7 +1082,7 @@ public class GameScreen extends GameActivity {
 	private String getEnemyPath() {
 		String path = "";
 		switch (mTheme) {
-			case 4:
+			case Constants.THEME_GLOW:
 				player1Name = "Red";
 				path = "game/red_neon.png";
 				break;
@@ -1095,7 +1097,7 @@ public class GameScreen extends GameActivity {
 	private String getShaibaPath() {
 		String path = "";
 		switch (mTheme) {
-			case 4:
+			case Constants.THEME_GLOW:
 				path = "game/shaiba_neon.png";
 				break;
 			default:
@@ -1108,7 +1110,7 @@ public class GameScreen extends GameActivity {
 	private String getTimePath() {
 		String path = "";
 		switch (mTheme) {
-			case 4:
+			case Constants.THEME_GLOW:
 				path = "game/button_time_neon.png";
 				break;
 			default:

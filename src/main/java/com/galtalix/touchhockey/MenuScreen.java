@@ -119,19 +119,19 @@ public class MenuScreen extends BaseMenuActivity {
             @Override
             public void onClick() {
                 SoundPlayer.playClick();
-                showSettigns();
+                showSettings();
             }
 
             @Override
             public void onTouchDown(float x, float y) {
                 super.onTouchDown(x, y);
-                textSett.x += 1;
+                textSettings.x += 1;
             }
 
             @Override
             public void onTouchUp(float x, float y) {
                 super.onTouchUp(x, y);
-                textSett.x -= 1;
+                textSettings.x -= 1;
             }
         };
         addTouchArea(but3);
@@ -168,18 +168,18 @@ public class MenuScreen extends BaseMenuActivity {
 
         textPlayOne = new SimpleTextSprite(Dynamics.font, "One Player", size, color, (int) but1.x + shift * 2, (int) but1.y);
         textPlayTwo = new SimpleTextSprite(Dynamics.font, "Two Players", size, color, (int) but2.x + shift * 2, (int) but2.y);
-        textSett = new SimpleTextSprite(Dynamics.font, "Settings", size, color, (int) but3.x + shift * 2 - 4, (int) but3.y);
+        textSettings = new SimpleTextSprite(Dynamics.font, "Settings", size, color, (int) but3.x + shift * 2 - 4, (int) but3.y);
         textMore = new SimpleTextSprite(Dynamics.font, "More Games", size, color, (int) but4.x + shift * 2 + 4, (int) but4.y);
 
         addSprite(textPlayOne);
         addSprite(textPlayTwo);
-        addSprite(textSett);
+        addSprite(textSettings);
         addSprite(textMore);
 
         // The icon follows the saved sound flag so it matches on every menu entry.
-        String sound_texture = SoundPlayer.enabled ? "menu/sound_on.png" : "menu/sound_off.png";
+        String soundTexture = SoundPlayer.enabled ? "menu/sound_on.png" : "menu/sound_off.png";
 
-        SimpleSprite sound = new SimpleSprite(TextureContainer.getInstance().get(this, sound_texture),
+        SimpleSprite sound = new SimpleSprite(TextureContainer.getInstance().get(this, soundTexture),
                 mSceneWidth - 80, 80) {
             // Toggles sound: saves the new flag, keeps engine music in step, resumes or pauses
             // playback, and swaps the icon to match.
@@ -213,7 +213,7 @@ public class MenuScreen extends BaseMenuActivity {
 
     SimpleTextSprite textPlayOne;
     SimpleTextSprite textPlayTwo;
-    SimpleTextSprite textSett;
+    SimpleTextSprite textSettings;
     SimpleTextSprite textMore;
 
     /**
@@ -221,7 +221,7 @@ public class MenuScreen extends BaseMenuActivity {
      * colour, theme by the visible marker. A stored value that matches no case leaves that group
      * unmarked.
      */
-    public void showSettigns() {
+    public void showSettings() {
 
         final Dialog dlg = DialogUtils.createDialog(context, R.layout.settings);
 
@@ -283,8 +283,8 @@ public class MenuScreen extends BaseMenuActivity {
         }
 
         // Highlights the stored points-to-win value among five, seven, nine and eleven.
-        int ppts = Dynamics.settings.getInt(Constants.POINTS, Constants.DEF_POINTS);
-        switch (ppts) {
+        int points = Dynamics.settings.getInt(Constants.POINTS, Constants.DEF_POINTS);
+        switch (points) {
             case Constants.POINTS_FIVE: {
                 five.setTextColor(Constants.COLOR_ENEMY_SCORE);
                 seven.setTextColor(Constants.COLOR_PLAYER_SCORE);
