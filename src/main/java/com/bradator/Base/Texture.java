@@ -13,14 +13,14 @@ import java.util.List;
 
 /**
  * This class loads images from either assets, resources or files for later
- * using in Sprite. Every created Texture is kept in TextureContainer and should
+ * using in Sprite. Every created Texture is kept in allTextures and should
  * be released (by calling release()) for avoiding memory leakage.
  */
 public class Texture {
 	public int width, height;
 	public Bitmap bitmap;
 	
-	public static List<Texture> TextureContainer = new ArrayList<Texture>();
+	public static List<Texture> allTextures = new ArrayList<Texture>();
 	
 	/**
 	 * On IOException bitmap stays null and width/height stay 0, yet the texture is still added to
@@ -34,7 +34,7 @@ public class Texture {
 			width  = bitmap.getWidth();
 			height = bitmap.getHeight();
 		}catch (IOException e){e.printStackTrace();}
-		TextureContainer.add(this);
+		allTextures.add(this);
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class Texture {
 			}
 		}
 		
-		TextureContainer.add(this);
+		allTextures.add(this);
 	}
 	
 	public Texture(Context context, int id)
@@ -74,7 +74,7 @@ public class Texture {
 			width  = bitmap.getWidth();
 			height = bitmap.getHeight();
 		}catch (Throwable e){e.printStackTrace();}
-		TextureContainer.add(this);
+		allTextures.add(this);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class Texture {
 			bitmap.recycle();
 			bitmap = null;
 		}
-		TextureContainer.remove(this);
+		allTextures.remove(this);
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class Texture {
 	 */
 	public static void releaseAll()
 	{
-		for (Texture tex : TextureContainer)
+		for (Texture tex : allTextures)
 		{
 			tex.release();
 		}

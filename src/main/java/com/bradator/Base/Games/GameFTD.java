@@ -16,12 +16,12 @@ import com.bradator.Sprites.SimpleSprite;
 public class GameFTD {
 	public class GamePoint {
 		public int x, y;
-		public boolean finded;
+		public boolean found;
 
 		public GamePoint(int x, int y) {
 			this.x = x;
 			this.y = y;
-			finded = false;
+			found = false;
 		}
 	}
 
@@ -70,8 +70,8 @@ public class GameFTD {
 		/**
 		 * Places a page-local x on the right page, one HALF to the right of the left page.
 		 */
-		public int bookXToAbsXHalfed(int y) {
-			return (LEFT + y + HALF);
+		public int bookXToAbsXHalfed(int x) {
+			return (LEFT + x + HALF);
 		}
 
 		public int bookYToAbsY(int y) {
@@ -183,13 +183,13 @@ public class GameFTD {
 				// Only the first unfound point within range counts, and the break stops one tap
 				// from scoring two points.
 				for (int i = 0; i < mPoints.length; i++) {
-					if (mPoints[i].finded)
+					if (mPoints[i].found)
 						continue;
 
 					if ((Math.abs(mPoints[i].x - x) < radius) && (Math.abs(mPoints[i].y - y) < radius)) {
 						listener.onProgress();
 
-						mPoints[i].finded = true;
+						mPoints[i].found = true;
 						// Markers fill left to right in the order points are found, not by point
 						// index.
 						mProgress[correctAnswers].updateTexture(mTextureSolved);
@@ -227,7 +227,7 @@ public class GameFTD {
 		// found again.
 		correctAnswers = 0;
 		for (int i = 0; i < mPoints.length; i++) {
-			mPoints[i].finded = false;
+			mPoints[i].found = false;
 			mProgress[i].updateTexture(mTextureQuest);
 			mCircles[i].setVisible(false);
 			mCircles[i + 5].setVisible(false);
