@@ -40,18 +40,17 @@ public class ComplexTextSprite extends Sprite {
 
 	@Override
 	public void draw(Canvas c) {
-		float width1 = (paint.measureText(text1) + 3);
-		float width2 = 0;
-		float width3 = (paint.measureText(text2) + 3);
+		float text1Width = (paint.measureText(text1) + 3);
+		float iconWidth = 0;
+		float text2Width = (paint.measureText(text2) + 3);
 
 		if (mIcon != null)
-			width2 = (mIcon.width + 3);
+			iconWidth = (mIcon.width + 3);
 
 		// Total width is measured on every draw, with 3 pixels of padding after each part.
-		width = width1 + width2 + width3;
+		width = text1Width + iconWidth + text2Width;
 
 		float x1 = x - width*scaleX/2;
-		float y1 = y;
 		// Left gravity starts the row at x, right gravity ends it at x, centre centres it on x
 		// using scaleX.
 		if (gravity == ComplexTextSprite.GRAVITY_LEFT)
@@ -61,11 +60,11 @@ public class ComplexTextSprite extends Sprite {
 
 		if (visible) {
 			if (mIcon != null)
-				c.drawBitmap(mIcon.bitmap, x1 + width1, y1 - mIcon.height + 3, paint);
+				c.drawBitmap(mIcon.bitmap, x1 + text1Width, y - mIcon.height + 3, paint);
 
-			c.drawText(text1, x1, y1, paint);
+			c.drawText(text1, x1, y, paint);
 
-			c.drawText(text2, (x1 + width1 + width2), y1, paint);
+			c.drawText(text2, (x1 + text1Width + iconWidth), y, paint);
 		}
 	}
 

@@ -22,8 +22,8 @@ public class SimpleTextSprite extends Sprite
   protected static final float DY = 2.6f;
 
   protected String           text      = "";
-  protected float            pX, pY;
-  protected float            lX, lY;
+  protected float            textX, textY;
+  protected float            iconX, iconY;
 
   protected Texture          mIcon;
   protected int              gravity   = GRAVITY_CENTER;
@@ -77,12 +77,12 @@ public class SimpleTextSprite extends Sprite
     
     if (visible && mIcon != null)
     {      
-      lX = x - mIcon.width / 2;
+      iconX = x - mIcon.width / 2;
       // The icon is placed a third of its height above centre, adjusted by iconDY.
-      lY = y - mIcon.height/1.5f + iconDY;
+      iconY = y - mIcon.height/1.5f + iconDY;
 
       matrix.reset();
-      matrix.postTranslate(lX, lY);
+      matrix.postTranslate(iconX, iconY);
       
       canvas.drawBitmap(mIcon.bitmap, this.matrix, this.paint);
       
@@ -92,7 +92,7 @@ public class SimpleTextSprite extends Sprite
     // must call it.
     if (visible && text != null && text.length() != 0)
     {
-      canvas.drawText(text, pX, pY, this.paint);
+      canvas.drawText(text, textX, textY, this.paint);
     }
   }
 
@@ -162,16 +162,16 @@ public class SimpleTextSprite extends Sprite
       {
       case GRAVITY_CENTER:
         // Each gravity keeps a 2 pixel margin from the anchor x.
-        pX = x - width / 2 - 2;
-        pY = y + height / DY;
+        textX = x - width / 2 - 2;
+        textY = y + height / DY;
         break;
       case GRAVITY_LEFT:
-        pX = x + 2;
-        pY = y + height / DY;
+        textX = x + 2;
+        textY = y + height / DY;
         break;
       case GRAVITY_RIGHT:
-        pX = x - width - 2;
-        pY = y + height / DY;
+        textX = x - width - 2;
+        textY = y + height / DY;
         // Unknown gravity values leave the previous origin untouched.
         break;
       }
