@@ -189,11 +189,11 @@ public abstract class Page extends GameActivity {
 	 * Функция устанавливает цвет фона страницы. Изменения происходят сразу же,
 	 * в ходе исполнени.
 	 * 
-	 * @param brush
+	 * @param color
 	 *            - Цвет фона.
 	 */
-	public void setBackgroundColor(int brush) {
-		setBackground(new ColorBackground(brush));
+	public void setBackgroundColor(int color) {
+		setBackground(new ColorBackground(color));
 	}
 
 	/**
